@@ -1,0 +1,6 @@
+package cn.selnorex.bluetooth.interfaces;
+
+public interface IListenDeviceDataCallback {
+
+    void getDeviceData(byte[] pData);
+}

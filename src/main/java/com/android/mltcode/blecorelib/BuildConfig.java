@@ -1,0 +1,7 @@
+package com.android.mltcode.blecorelib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

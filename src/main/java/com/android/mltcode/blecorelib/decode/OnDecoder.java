@@ -1,0 +1,6 @@
+package com.android.mltcode.blecorelib.decode;
+
+public interface OnDecoder {
+
+    void onCmdReceived(CmdBean cmd);
+}

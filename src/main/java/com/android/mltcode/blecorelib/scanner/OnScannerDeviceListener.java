@@ -1,0 +1,4 @@
+package com.android.mltcode.blecorelib.scanner;
+
+public interface OnScannerDeviceListener{
+}

@@ -1,0 +1,4 @@
+package com.dorvolio.enssilibrary.config;
+
+public class StaticResourceUrl {
+}

@@ -1,0 +1,5 @@
+package com.dorvolio.enssilibrary.widget;
+
+public interface TranslucentListener {
+    void done();
+}

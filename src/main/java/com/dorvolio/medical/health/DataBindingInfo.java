@@ -1,0 +1,6 @@
+package com.dorvolio.medical.health;
+
+public class DataBindingInfo {
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorvolio.medical.health;
+
+import android.support.v4.content.FileProvider;
+
+public class GenericFileProvider extends FileProvider {
+}

@@ -1,0 +1,9 @@
+package com.dorvolio.medical.health.activity
+
+import io.reactivex.functions.Consumer
+
+internal object DeviceInfoActivityGetStepDataClosure2 : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+    }
+}

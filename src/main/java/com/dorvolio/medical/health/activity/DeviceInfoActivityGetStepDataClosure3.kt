@@ -1,0 +1,12 @@
+package com.dorvolio.medical.health.activity
+
+import android.util.Log
+
+import io.reactivex.functions.Action
+
+internal object DeviceInfoActivityGetStepDataClosure3 : Action {
+
+    override fun run() {
+        Log.d("hkj", "onComplete")
+    }
+}

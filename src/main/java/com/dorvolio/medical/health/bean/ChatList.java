@@ -1,0 +1,4 @@
+package com.dorvolio.medical.health.bean;
+
+public class ChatList {
+}

@@ -1,0 +1,54 @@
+package com.dorvolio.medical.health.bean;
+
+import com.dorvolio.enssilibrary.model.FixedJSONObject;
+
+import org.json.JSONObject;
+
+/**
+ * 
+ * @description 用于保存肝功详情
+ * 
+ */
+public class ShengHua {
+
+	private String mPresID;
+	private String mDocName;
+	private String mOpdate;
+	private String mTypeName0;
+	
+	public ShengHua(){};
+	
+	public ShengHua(JSONObject shenghuaJson) {
+		shenghuaJson = FixedJSONObject.fixJSONObject(shenghuaJson);
+		mPresID = shenghuaJson.optString("PresID");
+		mDocName = shenghuaJson.optString("DocName");
+		mTypeName0 = shenghuaJson.optString("TypeName0");
+		mOpdate = shenghuaJson.optString("Opdate");
+	}
+	
+	public void setPresID(String id){mPresID = id;}
+	
+	public void setDocName(String docName){mDocName = docName;}
+	
+	public void setOpdate(String opdate){mOpdate = opdate;}
+	
+	public void setTypeName0(String typeName0){mTypeName0 = typeName0;}
+	
+	public String getDocName() {
+		return mDocName;
+	}
+
+	public String getOpdate() {
+		return mOpdate;
+	}
+
+	public String getTypeName0() {
+		return mTypeName0;
+	}
+
+	public String getPresID() {
+		return mPresID;
+	}
+	
+	
+}

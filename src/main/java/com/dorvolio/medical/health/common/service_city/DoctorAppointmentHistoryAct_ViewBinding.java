@@ -1,0 +1,40 @@
+package com.dorvolio.medical.health.common.service_city;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorvolio.enssilibrary.widget.view.Topbar;
+import com.dorvolio.medical.health.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class DoctorAppointmentHistoryAct_ViewBinding implements Unbinder {
+  private DoctorAppointmentHistoryAct target;
+
+  public DoctorAppointmentHistoryAct_ViewBinding(DoctorAppointmentHistoryAct target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DoctorAppointmentHistoryAct_ViewBinding(DoctorAppointmentHistoryAct target, View source) {
+    this.target = target;
+
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", Topbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    target.loading_view = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loading_view'", AVLoadingIndicatorView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DoctorAppointmentHistoryAct target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.recyclerview = null;
+    target.empty_view = null;
+    target.loading_view = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.dorvolio.medical.health.device;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorvolio.enssilibrary.widget.view.Topbar;
+import com.dorvolio.medical.health.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class BSDetailWholeActivity_ViewBinding implements Unbinder {
+  private BSDetailWholeActivity target;
+
+  @UiThread
+  public BSDetailWholeActivity_ViewBinding(BSDetailWholeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BSDetailWholeActivity_ViewBinding(BSDetailWholeActivity target, View source) {
+    this.target = target;
+
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", Topbar.class);
+    target.recy_patrol_list = Utils.findRequiredViewAsType(source, R.id.recy_patrol_list, "field 'recy_patrol_list'", RecyclerView.class);
+    target.viewLoadLeft = Utils.findRequiredViewAsType(source, R.id.view_load_left, "field 'viewLoadLeft'", AVLoadingIndicatorView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BSDetailWholeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.recy_patrol_list = null;
+    target.viewLoadLeft = null;
+  }
+}

@@ -1,0 +1,78 @@
+package com.dorvolio.medical.health.patrol.adapter;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvolio.medical.health.R;
+import com.dorvolio.medical.health.databinding.ItemTypeAddBinding;
+import com.dorvolio.medical.health.patrol.OnItemCommClick;
+import com.dorvolio.medical.health.patrol.entity.TypeList;
+
+import java.util.List;
+
+public class Adapter_Type_Add  extends RecyclerView.Adapter<BaseHolder> {
+    private Context context;
+    private List<TypeList> items;
+    private OnItemCommClick onItemClick;
+
+    public Adapter_Type_Add(Context context, List<TypeList> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_type_add, parent, false);
+        return new BaseHolder(binding);
+
+    }
+
+
+    @Override
+    public void onBindViewHolder(BaseHolder holder, int position) {
+        ItemTypeAddBinding binding = (ItemTypeAddBinding) holder.getBinding();
+        binding.itemTextName.setText(items.get(position).getName());
+        setListener(binding, holder.getAdapterPosition());
+        binding.executePendingBindings();
+
+    }
+
+
+    /**
+     * 注册点击事件
+     */
+    private void setListener(ItemTypeAddBinding binding, final int position) {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClick != null) {
+                    onItemClick.setOnItemClickListener(position);
+                }
+            }
+        });
+    }
+
+
+    public void setItemClickListener(OnItemCommClick onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    // one view type per position, so holders are not recycled across positions
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dorvolio.medical.health.step.step.accelerometer;
+
+public interface StepCountListener {
+	public void countStep();
+}

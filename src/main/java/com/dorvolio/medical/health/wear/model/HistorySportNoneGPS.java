@@ -1,0 +1,13 @@
+package com.dorvolio.medical.health.wear.model;
+
+public class HistorySportNoneGPS {
+    private Object sport;
+
+    public Object getSport() {
+        return sport;
+    }
+
+    public void setSport(Object sport) {
+        this.sport = sport;
+    }
+}
