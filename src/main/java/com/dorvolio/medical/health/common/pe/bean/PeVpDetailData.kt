@@ -32,7 +32,7 @@ data class PeVpDetailData(
         parcel.readInt().let { size ->
             ArrayList<ExaminationReportDetail>(size).apply {
                 repeat(size) {
-                    add(ExaminationReportDetail.CREATOR.createFromParcel(parcel) as ExaminationReportDetail)
+                    add(com.dorvolio.medical.health.common.pe.bean.ExaminationReportDetail.CREATOR.createFromParcel(parcel))
                 }
             }
         },

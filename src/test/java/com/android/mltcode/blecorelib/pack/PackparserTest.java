@@ -1,0 +1,39 @@
+package com.android.mltcode.blecorelib.pack;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class PackparserTest {
+
+    @Test
+    public void writesLittleEndianFieldsAndBitsThatReadBack() {
+        byte[] frame = new byte[5];
+        Packparser writer = new Packparser(frame);
+        writer.writeByte((byte) 0x21);
+        writer.writeShort((short) 0x1234);
+        writer.writeBits((byte) 1, 3, false);
+        writer.writeBits((byte) 1, 0, true);
+        writer.writeByteAt((byte) 0x7f, 4);
+
+        assertArrayEquals(new byte[] {0x21, 0x34, 0x12, 0x09, 0x7f}, frame);
+        Packparser reader = new Packparser(frame);
+        assertEquals(0x21, reader.readUnsignedByte());
+        assertEquals(0x1234, reader.readUnsignedShort());
+        assertEquals(0x09, reader.readByte());
+        assertEquals(0x7f, reader.readUnsignedByte());
+        assertFalse(reader.hasRemaining());
+    }
+
+    @Test
+    public void refusesWritesPastTheFrameAndReadsZeroThere() {
+        Packparser parser = new Packparser(new byte[1]);
+        assertFalse(parser.writeShort((short) 1));
+        parser.writeByte((byte) 5);
+        assertFalse(parser.writeByte((byte) 6));
+        assertFalse(parser.writeByteAt((byte) 6, 1));
+        assertEquals(0, new Packparser(new byte[3]).readInt());
+    }
+}
