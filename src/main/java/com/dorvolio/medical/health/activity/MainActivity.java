@@ -1,0 +1,61 @@
+package com.dorvolio.medical.health.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.dorvolio.enssilibrary.util.AppStatusManager;
+import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
+import com.dorvolio.medical.health.R;
+import com.dorvolio.medical.health.fragment.InfoFragment;
+import com.dorvolio.medical.health.fragment.MainFragment;
+import com.dorvolio.medical.health.fragment.NotifyFragment;
+
+/**
+ * The app's root and launcher: the home, messages and me tabs.
+ */
+public class MainActivity extends AbsBaseFragmentActivity {
+
+    private final Fragment[] tabs = {new MainFragment(), new NotifyFragment(), new InfoFragment()};
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getInflateLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void setUpView(View view) {
+        RadioGroup tabBar = (RadioGroup) findViewById(R.id.rg_main_tab);
+        tabBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(checkedId == R.id.rb_notify ? 1 : checkedId == R.id.rb_info ? 2 : 0);
+            }
+        });
+        tabBar.check(R.id.rb_home);
+    }
+
+    private void showTab(int index) {
+        Fragment tab = tabs[index];
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            ft.hide(current);
+        }
+        if (tab.isAdded()) {
+            ft.show(tab);
+        } else {
+            ft.add(R.id.fragment_container, tab);
+        }
+        ft.commitAllowingStateLoss();
+        current = tab;
+    }
+}
