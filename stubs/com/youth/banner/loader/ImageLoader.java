@@ -1,0 +1,16 @@
+// Stand-in for Banner 1.x ImageLoader: creates each banner's ImageView and loads one image into it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
