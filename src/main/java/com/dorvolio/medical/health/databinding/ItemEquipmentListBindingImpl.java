@@ -1,0 +1,22 @@
+package com.dorvolio.medical.health.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.dorvolio.medical.health.R;
+
+public class ItemEquipmentListBindingImpl extends ItemEquipmentListBinding {
+  public ItemEquipmentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        root.findViewById(R.id.text_equipment_name),
+        root.findViewById(R.id.text_equipment_time),
+        root.findViewById(R.id.text_equipment_type));
+  }
+
+  @Override
+  protected void executeBindings() {
+    // the layout declares no variables: the adapters write the views themselves
+  }
+}
