@@ -1,0 +1,36 @@
+package com.dorvolio.enssilibrary.widget.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.dorvolio.enssilibrary.R;
+
+import java.util.List;
+
+/**
+ * BaseQuickAdapter，item 中的 SwipeLayout(R.id.swipe_layout) 同一时间只打开一个
+ */
+public abstract class BaseQuickAdapterWithSwipeLayout<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K>
+        implements SwipeAdapterInterface {
+
+    protected SwipeItemRecyclerMangerImpl mItemManger = new MySwipeItemRecyclerMangerImpl(this);
+
+    public BaseQuickAdapterWithSwipeLayout(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder.itemView.findViewById(getSwipeLayoutResourceId(position)) instanceof SwipeLayout) {
+            mItemManger.bindView(holder.itemView, position);
+        }
+    }
+
+    @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe_layout;
+    }
+}
