@@ -468,7 +468,7 @@ public abstract class AbsPersonListActivity<T extends AbsModel> extends
 
         // 该字母首次出现的位置
         if (null != itemDecoration) {
-            Map<Integer, String> map = itemDecoration.getKeys();
+            Map<Integer, String> map = (Map<Integer, String>) itemDecoration.getKeys();
             if (null != map) {
                 int adapterPosition = 0;
                 for (Map.Entry<Integer, String> elem : map.entrySet()) {
