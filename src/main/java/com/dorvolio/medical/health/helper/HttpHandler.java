@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 public class HttpHandler {
 
-    public static final String URL = "http://203.0.113.10:3002/api/Phone/";
+    public static final String phoneURL = "http://203.0.113.10:3002/api/Phone/";
     public static final String uploadURL = "http://service.example:10000/app//upload";//图片上传
 
     private static final OkHttpClient uploadClient = new OkHttpClient();
@@ -296,7 +296,7 @@ public class HttpHandler {
             int i = pair.indexOf('=');
             query.append(query.length() == 0 ? "" : "&").append(pair.substring(0, i + 1)).append(encode(pair.substring(i + 1)));
         }
-        HttpUrlConnectionUtil.doHttpReqeust("POST", URL + "AddSellDevice?" + query, null, listener);
+        HttpUrlConnectionUtil.doHttpReqeust("POST", phoneURL + "AddSellDevice?" + query, null, listener);
     }
 
     public static void getOrder(HttpUrlConnectionUtil.StringCallback listener) {
@@ -340,16 +340,16 @@ public class HttpHandler {
     }
 
     private static void get(String code, HttpUrlConnectionUtil.StringCallback listener, Object... params) {
-        HttpUrlConnectionUtil.doHttpReqeust("GET", URL + code + "?" + query(params), null, listener);
+        HttpUrlConnectionUtil.doHttpReqeust("GET", phoneURL + code + "?" + query(params), null, listener);
     }
 
     private static void post(String code, HttpUrlConnectionUtil.StringCallback listener, Object... params) {
-        HttpUrlConnectionUtil.doHttpReqeust("POST", URL + code + "?" + query(params), null, listener);
+        HttpUrlConnectionUtil.doHttpReqeust("POST", phoneURL + code + "?" + query(params), null, listener);
     }
 
     private static void postJson(String code, Object bean, HttpUrlConnectionUtil.StringCallback listener) {
         try {
-            HttpUrlConnectionUtil.doHttpJsonReqeust("POST", URL + code, new JSONObject(new Gson().toJson(bean)), listener);
+            HttpUrlConnectionUtil.doHttpJsonReqeust("POST", phoneURL + code, new JSONObject(new Gson().toJson(bean)), listener);
         } catch (JSONException e) {
             listener.onFaileure(-1, e);
         }
