@@ -1,7 +1,6 @@
 package com.dorvolio.medical.health.bean;
 
 import com.dorvolio.enssilibrary.model.FixedJSONObject;
-import com.dorvolio.enssilibrary.util.DateUtil;
 
 import org.json.JSONObject;
 
@@ -26,7 +25,7 @@ public class BloodSugar {
 		Remark = jsonObject.optString("Remark");
 		OpID = jsonObject.optString("OpID");
 		OpName = jsonObject.optString("OpName");
-		OpDate = DateUtil.TimeTToTime(jsonObject.optString("OpDate"));
+		OpDate = jsonObject.optString("OpDate");
 	}
 
 	public double getNumerical() {
