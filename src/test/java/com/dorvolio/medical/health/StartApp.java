@@ -1,0 +1,78 @@
+package com.dorvolio.medical.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.medical.health.server.HealthServerStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The README's start command: starts the app as Android does, under Robolectric (the Application named in the
+ * manifest, then the launcher activity), with the server stand-in running; prints the visible texts of the screen it
+ * shows and saves a PNG of it in target/start.png. Not picked up by a plain `mvn test` (its name ends in App).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        int port = HealthServerStub.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View screen = activity.getWindow().getDecorView();
+            System.out.println("Screen: " + launcher.getName());
+            printTexts(screen);
+            Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(picture));
+            try (OutputStream out = new FileOutputStream("target/start.png")) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Picture: target/start.png");
+        } finally {
+            HealthServerStub.stop();
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
