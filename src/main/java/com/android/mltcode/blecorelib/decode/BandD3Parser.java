@@ -803,13 +803,13 @@ public class BandD3Parser {
     public void dispatchCommand(CmdBean cmd){
 
         try {
-            String cmdId=Integer.toHexString(cmd.getCommandId()&0xff).toUpperCase();
+            String cmdId=Integer.toHexString(cmd.getCmdId()&0xff).toUpperCase();
             if(cmdId.length()==1){
                 cmdId="0"+cmdId;
             }
             Method method=BandD3Parser.class.getDeclaredMethod("receive0x"+cmdId,byte.class,byte.class,byte[].class);
             method.setAccessible(true);
-            method.invoke(this,cmd.getCommandId(), cmd.getNeedAck(), cmd.getData());
+            method.invoke(this,cmd.getCmdId(), cmd.getMore(), cmd.getData());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

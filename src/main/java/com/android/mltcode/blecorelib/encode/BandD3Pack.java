@@ -57,7 +57,7 @@ public class BandD3Pack
 		}
 	}
 
-	public ArrayList<byte[]> buildTextPackets(byte cmd, int type, String content, boolean response)
+	public ArrayList<byte[]> packNotification(byte cmd, int type, String content, boolean response)
 	{
 		ArrayList<byte[]> result = new ArrayList<>();
 		byte[] contentBytes;
@@ -87,7 +87,7 @@ public class BandD3Pack
 		return result;
 	}
 
-	public ArrayList<byte[]> buildAlarmPackets(List<Alarm> alarms, boolean response)
+	public ArrayList<byte[]> packAlarmInfo(List<Alarm> alarms, boolean response)
 	{
 		int length;
 		if (alarms == null)
@@ -124,14 +124,14 @@ public class BandD3Pack
 		}
 	}
 
-	public byte[] packCommandWithTwoBytes(byte first, byte second, boolean response)
+	public byte[] packResponse(byte first, byte second, boolean response)
 	{
 		byte[] data = new byte[] {first, second};
 		byte[] packet = packCommand((byte)  0xFF, data, response);
 		return  packet;
 	}
 
-	public byte[] packCommandWithByte(byte payload, boolean response)
+	public byte[] packTakePhotoState(byte payload, boolean response)
 	{
 		byte[] data = new byte[] {payload};
 		return  packCommand((byte)  0x81, data, response);
@@ -198,14 +198,14 @@ public class BandD3Pack
 		return packet;
 	}
 
-	public byte[] packFiveByteSetting(int p1, int p2, int p3, int p4, int p5, boolean response)
+	public byte[] packPersonInfo(int p1, int p2, int p3, int p4, int p5, boolean response)
 	{
 		byte[] data = new byte[] { (byte)p1, (byte)p2, (byte)p3, (byte)p4,(byte)p5, 0x0 };
 		byte[] packet = packCommand((byte)0, data, response);
 		return  packet;
 	}
 
-	public byte[] packBitCommand(int bit7, int bit0, boolean response)
+	public byte[] packVibrat(int bit7, int bit0, boolean response)
 	{
 		byte[] payload = new byte[1];
 		Packparser parser = new Packparser(payload);
@@ -215,7 +215,7 @@ public class BandD3Pack
 		return result;
 	}
 
-	public byte[] packIntCommand(int value, boolean response) {
+	public byte[] packSportTarget(int value, boolean response) {
 		byte[] payload = new byte[] {
 				(byte) (value & 0xFF),
 				(byte) ((value >> 8) & 0xFF),
@@ -225,7 +225,7 @@ public class BandD3Pack
 		return packCommand( (byte) 1, payload, response);
 	}
 
-	public byte[] packLongSitCommand(Longsit settings, boolean response) {
+	public byte[] packLongsit(Longsit settings, boolean response) {
 		byte[] payload = new byte[] {
 				(byte) settings.getMode().ordinal(),
 				settings.getStartHour(),
@@ -239,7 +239,7 @@ public class BandD3Pack
 		return packCommand((byte)0x4, payload, response);
 	}
 
-	public byte[] packNotRemindCommand(NotRemind settings, boolean response) {
+	public byte[] packNotRemind(NotRemind settings, boolean response) {
 		byte[] payload = new byte[] {
 				(byte) settings.getOpened().ordinal(),
 				settings.getStartHour(),
@@ -250,7 +250,7 @@ public class BandD3Pack
 		return packCommand((byte)0x5, payload, response);
 	}
 
-	public byte[] packAddressCommand(String name, String address, boolean response) {
+	public byte[] packBindDevice(String name, String address, boolean response) {
 		byte[] payload = new byte[13];
 		Packparser parser = new Packparser(payload);
 		parser.skip(1);
@@ -278,7 +278,7 @@ public class BandD3Pack
 		return packCommand((byte)0x60, payload, response);
 	}
 
-	public byte[] packDisplayItems(short mask, List<DisplayItem> items, boolean response) {
+	public byte[] packDisplay(short mask, List<DisplayItem> items, boolean response) {
 		int count = items.size();
 		byte[] payload = new byte[3 + count];
 		payload[0] = (byte) (mask & 0xFF);
@@ -293,11 +293,11 @@ public class BandD3Pack
 		return packCommand((byte)0xc, payload, response);
 	}
 
-	public byte[] packQueryCommand(boolean response) {
+	public byte[] packReadPersonInfo(boolean response) {
 		return packFrame((byte)0, null, response, true);
 	}
 
-	public byte[] packToggleCommand(boolean enabled, boolean response) {
+	public byte[] packUnBindDevice(boolean enabled, boolean response) {
 		byte type = enabled ? (byte)0x62 : (byte)0xa7;
 		return packCommand(type, (byte[])null, response);
 	}
@@ -359,7 +359,7 @@ public class BandD3Pack
 		return packets;
 	}
 
-	public ArrayList<byte[]> buildAlarmsWithContent(List<Alarm> alarms, boolean response)
+	public ArrayList<byte[]> packAlarmInfoWithVibration(List<Alarm> alarms, boolean response)
 	{
 		int contentTotalLen = 0;
 		boolean hasAlarms = alarms != null && alarms.size() > 0;
@@ -425,14 +425,14 @@ public class BandD3Pack
 		}
 	}
 
-	public byte[] packModeCommand(byte mode, boolean response) {
+	public byte[] packLanguage(byte mode, boolean response) {
 		byte[] payload = new byte[1];
 		payload[0] = mode;
 		byte[] packet = packCommand((byte)0x29, payload, response);
 		return packet;
 	}
 
-	public byte[] packPairCommand(int first, int second, boolean response) {
+	public byte[] packWrist(int first, int second, boolean response) {
 		byte[] payload = new byte[1];
 		Packparser parser = new Packparser(payload);
 		parser.putBit((byte)first, 0, false);
@@ -441,19 +441,19 @@ public class BandD3Pack
 		return packet;
 	}
 
-	public byte[] packIndexCommand(int value, boolean response) {
+	public byte[] packBrightScreenSwitch(int value, boolean response) {
 		byte[] payload = new byte[1];
 		payload[0] = (byte) value;
 		byte[] packet = packCommand((byte)0x10, payload, response);
 		return packet;
 	}
 
-	public byte[] packSetupCommand(boolean response)
+	public byte[] packReadSportTarget(boolean response)
 	{
 	  return packFrame((byte)1, (byte[])null, response, true);
   }
 
-	public byte[] packInvertedFlagCommand(boolean flag, boolean response)
+	public byte[] packHourFormat(boolean flag, boolean response)
 	{
 		byte[] payload = new byte[1];
 		int value = flag ? 0 : 1;
@@ -464,17 +464,17 @@ public class BandD3Pack
 
   private int packetCount = 0;
 
-	public byte[] packRawCommand(byte type, boolean response)
+	public byte[] packDataRequest(byte type, boolean response)
 	{
 		return packFrame((byte)22, new byte[] {type}, response, false);
   }
 
-	public byte[] packDataCommand(byte type, byte[] data, boolean response)
+	public byte[] packTestCommand(byte type, byte[] data, boolean response)
 	{
 	  return packCommand(type, data, response);
   }
 
-	public byte[] packRangeCommand(int minValue, int maxValue, boolean response)
+	public byte[] packHeartRateAlarm(int minValue, int maxValue, boolean response)
 	{
 		byte[] payload = new byte[2];
 		payload[0] = (byte) minValue;
@@ -483,13 +483,13 @@ public class BandD3Pack
 		return packet;
 	}
 
-	public byte[] packLevelCommand(int level, boolean response) {
+	public byte[] packVibratLevel(int level, boolean response) {
 		byte[] payload = new byte[1];
 		payload[0] = (byte) level;
 		return packCommand((byte)0x07, payload, response);
 	}
 
-	public byte[] packTimeStyles(List<TimeStyleItem> items, boolean response) {
+	public byte[] packTimePage(List<TimeStyleItem> items, boolean response) {
 		byte[] payload = new byte[2];
 		for (int i = 0; i < items.size(); i++) {
 			payload[0] |= (byte) (items.get(i).getMode().ordinal() << i);
@@ -497,7 +497,7 @@ public class BandD3Pack
 		return packCommand((byte)0x0d, payload, response);
 	}
 
-	public byte[] packCurrentDateTime(boolean response) {
+	public byte[] packSysTime(boolean response) {
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
@@ -518,20 +518,20 @@ public class BandD3Pack
 		return packCommand(cmdByte, data, response);
 	}
 
-	public byte[] packSpanCommand(int minutes, int secondsPart, boolean response) {
+	public byte[] packHeartRateAllDay(int minutes, int secondsPart, boolean response) {
 		byte[] payload = new byte[2];
 		payload[0] = (byte) minutes;
 		payload[1] = (byte) (secondsPart & 0xFF);
 		return packCommand((byte)11, payload, response);
 	}
 
-	public byte[] packCountCommand(int count, boolean response) {
+	public byte[] packResetFactory(int count, boolean response) {
 		byte[] payload = new byte[1];
 		payload[0] = (byte) count;
 		return packCommand((byte)0x09, payload, response);
 	}
 
-	public byte[] packMsgSwitches(List<MsgSwith> switches, boolean response) {
+	public byte[] packMessagePushSwitch(List<MsgSwith> switches, boolean response) {
 		byte[] payload = new byte[2];
 		Packparser parser = new Packparser(payload);
 		for (MsgSwith sw : switches) {
@@ -540,12 +540,12 @@ public class BandD3Pack
 		return packCommand((byte) 0x40, payload, response);
 	}
 
-	public byte[] packVersionQuery(boolean response) {
+	public byte[] packReadAlarmInfo(boolean response) {
 	  return packFrame((byte)3, (byte[])null, response, true);
   }
 
 
-	public ArrayList<byte[]> packOrSplit(byte cmd, byte[] data, boolean response) {
+	public ArrayList<byte[]> packWriteList(byte cmd, byte[] data, boolean response) {
 		ArrayList<byte[]> packets;
 		if (data.length <= 14) {
 			packets = new ArrayList<>();
@@ -557,64 +557,64 @@ public class BandD3Pack
 		return packets;
 	}
 
-	public byte[] packSlotCommand(int period, int index, boolean response) {
+	public byte[] packSyncRealData(int period, int index, boolean response) {
 		byte[] payload = new byte[2];
 		payload[0] = (byte) period;
 		payload[1] = (byte) index;
 		return packCommand((byte)32, payload, response);
 	}
 
-	public byte[] packWindowCommand(int startHour, boolean response) {
+	public byte[] packSyncRealDataByMode(int startHour, boolean response) {
 		byte[] payload = new byte[1];
 		payload[0] = (byte) startHour;
 		return packCommand((byte)32, payload, response);
 	}
 
-	public byte[] packCountQuery(boolean response) {
+	public byte[] packReadAlarmVibration(boolean response) {
 		return packFrame((byte)15, (byte[])null, response, true);
 	}
 
-	public byte[] packIndexQuery(boolean response) {
+	public byte[] packReadBrightScreenSwitch(boolean response) {
 		return packFrame((byte)16, (byte[])null, response, true);
 	}
 
-	public byte[] packLongSitQuery(boolean response) {
+	public byte[] packReadLongsit(boolean response) {
 		return packFrame((byte)4, (byte[])null, response, true);
 	}
 
-	public byte[] packAlarmQuery(boolean response) {
+	public byte[] packReadVibrat(boolean response) {
 		return packFrame((byte)6, (byte[])null, response, true);
 	}
 
-	public byte[] packNotRemindQuery(boolean response) {
+	public byte[] packReadNotRemind(boolean response) {
 		return packFrame((byte)5, (byte[])null, response, true);
 	}
 
-	public byte[] packSwitchQuery(boolean response) {
+	public byte[] packReadWrist(boolean response) {
 		return packFrame((byte)8, (byte[])null, response, true);
 	}
 
-	public byte[] packRangeQuery(boolean response) {
+	public byte[] packReadHeartRateAlarm(boolean response) {
 		return packFrame((byte)10, (byte[])null, response, true);
 	}
 
-	public byte[] packSpanQuery(boolean response) {
+	public byte[] packReadHeartRateAllDay(boolean response) {
 		return packFrame((byte)11, (byte[])null, response, true);
 	}
 
-	public byte[] packDisplayQuery(boolean response) {
+	public byte[] packReadDisplay(boolean response) {
 		return packFrame((byte)12, (byte[])null, response, true);
 	}
 
-	public byte[] packTimeStyleQuery(boolean response) {
+	public byte[] packReadTimePage(boolean response) {
 		return packFrame((byte)13, (byte[])null, response, true);
 	}
 
-	public byte[] packMsgSwitchQuery(boolean response) {
+	public byte[] packReadMsgSwitchState(boolean response) {
 		return packFrame((byte)64, (byte[])null, response, true);
 	}
 
-	public byte[] packZeroCommand(boolean response)
+	public byte[] packFindDevice(boolean response)
 	{
 		byte[] data = new byte[1];
 		data[0] = 0;
@@ -622,7 +622,7 @@ public class BandD3Pack
 		return packet;
 	}
 
-	public byte[] packFixedCommand(boolean response)
+	public byte[] packCancelOta(boolean response)
 	{
 		byte[] data = new byte[1];
 		data[0] = 3;
@@ -630,7 +630,7 @@ public class BandD3Pack
 		return packet;
 	}
 
-	public byte[] packSpecialCommand(boolean response)
+	public byte[] packCheckHealth(boolean response)
 	{
 		byte[] packet = packCommand((byte)0x2a, null, response);
 		return packet;

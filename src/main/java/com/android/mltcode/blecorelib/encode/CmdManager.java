@@ -48,7 +48,7 @@ public class CmdManager implements ICmdManager
 					if (decoder != null)
 					{
 						byte[] result = ((BluetoothGattCharacteristic) data).getValue();
-						decoder.decode(result.length, result);
+						decoder.receive(result.length, result);
 					}
 				}
 				else if (WRN_NOTIFY_UUID.equals(cmd.characteristicUUID))
@@ -56,7 +56,7 @@ public class CmdManager implements ICmdManager
 					if (decoder2 != null)
 					{
 						byte[] result = ((BluetoothGattCharacteristic) data).getValue();
-						decoder2.decode(result.length, result);
+						decoder2.receive(result.length, result);
 					}
 				}
 			}

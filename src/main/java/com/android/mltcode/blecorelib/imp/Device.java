@@ -512,7 +512,7 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
     }
 
     @Override
-    public void decode(CmdBean cmdBean) {
+    public void onCmdReceived(CmdBean cmdBean) {
         BandD3Parser bandD3Parser = new BandD3Parser();
         bandD3Parser.setCmdHandler(this); //设置观察者
         bandD3Parser.dispatchCommand(cmdBean); //解析返回的数据

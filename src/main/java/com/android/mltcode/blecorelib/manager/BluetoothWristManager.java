@@ -130,7 +130,7 @@ public class BluetoothWristManager  implements IBluetoothWristManager{
 
 	private void intitServie(Context context, InitializeListener listener) {
 		mService = BLEService.getInstance();
-		mService.init(context);
+		mService.initialize(context);
 		if (listener != null) {
 			listener.onInitializeSuccess();
 		}

@@ -35,18 +35,18 @@ public class SoftwareManager {
             return build;
         }
 
-        public int getMajor() {
+        public int getMajorVersion() {
             return major;
         }
 
-        public String getVersionString() {
+        public String getVersion() {
             return versionString;
         }
 
-        public String getLabel() {
+        public String getDownloadUrl() {
             return label;
         }
-        public String getTypeCodeHex() {
+        public String getProductId() {
             String tempStr = Integer.toHexString(typeCode & 0xFF).toUpperCase();
             return tempStr.length() == 1 ? ("0x0" + tempStr) : ("0x" + tempStr);
         }

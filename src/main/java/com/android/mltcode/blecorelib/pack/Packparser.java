@@ -26,7 +26,7 @@ public class Packparser {
 		position += skip;
 	}
 
-	public boolean writeByteAt(byte value, int pos) {
+	public boolean putByteAt(byte value, int pos) {
 		if (pos >= buffer.length) {
 			return false;
 		}
@@ -34,7 +34,7 @@ public class Packparser {
 		return true;
 	}
 
-	public boolean writeByte(byte value) {
+	public boolean putByte(byte value) {
 		if (position >= buffer.length) {
 			return false;
 		}
@@ -43,7 +43,7 @@ public class Packparser {
 		return true;
 	}
 
-	public boolean writeShort(short value) {
+	public boolean putShort(short value) {
 		if (position + 1 >= buffer.length) {
 			return false;
 		}
@@ -54,7 +54,7 @@ public class Packparser {
 		return true;
 	}
 
-	public boolean writeBits(byte in, int bitoffset, boolean isStep) {
+	public boolean putBit(byte in, int bitoffset, boolean isStep) {
 		if (position >= buffer.length) {
 			return false;
 		}
@@ -65,7 +65,7 @@ public class Packparser {
 		return true;
 	}
 
-	public boolean writeBitsAcrossBytes(byte in, int bitoffset,
+	public boolean setFlag(byte in, int bitoffset,
 			boolean isStep) {
 		if (position + 1 >= buffer.length) {
 			return false;

@@ -16,19 +16,19 @@ public class Settings {
 		return instance;
 	}
 
-	public void saveInt(String key, int value) {
+	public void putInt(String key, int value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
 
-	public void saveString(String key, String value) {
+	public void putString(String key, String value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
-	public void saveBoolean(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(key, value);
 		editor.commit();

@@ -12,11 +12,11 @@ public class PackparserTest {
     public void writesLittleEndianFieldsAndBitsThatReadBack() {
         byte[] frame = new byte[5];
         Packparser writer = new Packparser(frame);
-        writer.writeByte((byte) 0x21);
-        writer.writeShort((short) 0x1234);
-        writer.writeBits((byte) 1, 3, false);
-        writer.writeBits((byte) 1, 0, true);
-        writer.writeByteAt((byte) 0x7f, 4);
+        writer.putByte((byte) 0x21);
+        writer.putShort((short) 0x1234);
+        writer.putBit((byte) 1, 3, false);
+        writer.putBit((byte) 1, 0, true);
+        writer.putByteAt((byte) 0x7f, 4);
 
         assertArrayEquals(new byte[] {0x21, 0x34, 0x12, 0x09, 0x7f}, frame);
         Packparser reader = new Packparser(frame);
@@ -30,10 +30,10 @@ public class PackparserTest {
     @Test
     public void refusesWritesPastTheFrameAndReadsZeroThere() {
         Packparser parser = new Packparser(new byte[1]);
-        assertFalse(parser.writeShort((short) 1));
-        parser.writeByte((byte) 5);
-        assertFalse(parser.writeByte((byte) 6));
-        assertFalse(parser.writeByteAt((byte) 6, 1));
+        assertFalse(parser.putShort((short) 1));
+        parser.putByte((byte) 5);
+        assertFalse(parser.putByte((byte) 6));
+        assertFalse(parser.putByteAt((byte) 6, 1));
         assertEquals(0, new Packparser(new byte[3]).readInt());
     }
 }
