@@ -48,58 +48,46 @@ public class NetWorkManager {
      * SDK 授权
      */
     public void verifyDevice(String companyid, String appkey, String devicetype, String packageName, RequestCallback callback) {
-        post("verifyDevice", new FormBody.Builder()
-                .add("companyid", companyid)
-                .add("appkey", appkey)
-                .add("devicetype", devicetype)
-                .add("packagename", packageName)
-                .build(), callback);
+        post("verifyDevice", callback, "companyid", companyid, "appkey", appkey, "devicetype", devicetype, "packagename", packageName);
     }
 
     /**
      * 设备白名单检查
      */
     public void checkDeviceByMac(String mac, String packageName, RequestCallback callback) {
-        post("checkDeviceByMac", new FormBody.Builder()
-                .add("mac", mac)
-                .add("packagename", packageName)
-                .build(), callback);
+        post("checkDeviceByMac", callback, "mac", mac, "packagename", packageName);
     }
 
     /**
      * 记录设备首次连接
      */
     public void recordInstall(String companyid, String mac, String devicetype, String packageName, RequestCallback callback) {
-        post("recordInstall", new FormBody.Builder()
-                .add("companyid", companyid)
-                .add("mac", mac)
-                .add("devicetype", devicetype)
-                .add("packagename", packageName)
-                .build(), callback);
+        post("recordInstall", callback, "companyid", companyid, "mac", mac, "devicetype", devicetype, "packagename", packageName);
     }
 
     /**
      * 查询最新固件
      */
     public void checkNewVersion(String productId, String majorVersion, RequestCallback callback) {
-        post("checkNewVersion", new FormBody.Builder()
-                .add("productid", productId)
-                .add("version", majorVersion)
-                .build(), callback);
+        post("checkNewVersion", callback, "productid", productId, "version", majorVersion);
     }
 
     /**
      * 查询最新 UI 版本
      */
     public void queryMaxVersion(String productId, String uiVersion, RequestCallback callback) {
-        post("queryMaxVersion", new FormBody.Builder()
-                .add("productid", productId)
-                .add("uiversion", uiVersion)
-                .build(), callback);
+        post("queryMaxVersion", callback, "productid", productId, "uiversion", uiVersion);
     }
 
-    private void post(String path, FormBody body, final RequestCallback callback) {
-        Request request = new Request.Builder().url((debugMode ? DEBUG_URL : RELEASE_URL) + path).post(body).build();
+    /**
+     * @param params 依次为参数名、参数值
+     */
+    private void post(String path, final RequestCallback callback, String... params) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url((debugMode ? DEBUG_URL : RELEASE_URL) + path).post(body.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
