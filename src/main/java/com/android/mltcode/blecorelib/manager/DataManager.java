@@ -287,7 +287,7 @@ public class DataManager {
      * @param accesskey
      */
     public static byte[] getBindDeviceBytes(String address, String accesskey, boolean isTest) {
-        return packTool.packBindDevice(address, accesskey, isTest);
+        return packTool.packBindDevice(accesskey, address, isTest);
     }
 
     /**
