@@ -21,6 +21,8 @@ import com.dorvolio.enssilibrary.model.UserDorvolioInfo;
 import com.dorvolio.enssilibrary.model.WSServer;
 import com.dorvolio.enssilibrary.setting.SettingManager;
 import com.dorvolio.enssilibrary.util.AppFrontBackHelper;
+import com.dorvolio.enssilibrary.util.AppStatusManager;
+import com.dorvolio.enssilibrary.util.ContextUtil;
 import com.dorvolio.enssilibrary.util.FileUtil;
 import com.dorvolio.enssilibrary.util.GlideImgManager;
 import com.dorvolio.enssilibrary.util.OriginalPictureManager;
@@ -62,6 +64,7 @@ public class LXApplication extends Application implements Application.ActivityLi
         super.onCreate();
         long startTime=System.currentTimeMillis();
         instance=this;
+        ContextUtil.init(this);
         if(isMainProcess()){
             int switchNetEvn = Constants.switchNetEvn;
             accountInfo = getAccountInfoFromFile();
@@ -381,6 +384,7 @@ public class LXApplication extends Application implements Application.ActivityLi
     @Override
     public void onActivityCreated(Activity activity, Bundle arg1) {
         LoggerUtil.i(TAG, "onActivityCreated "+ activity.getLocalClassName());
+        if (arg1 == null) AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
         /*
         * 没有监听进入后台的时候，多判断一下
         * */
