@@ -1,12 +1,10 @@
 package com.dorvolio.medical.health.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.dorvolio.enssilibrary.util.AppStatusManager;
 import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
 import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.fragment.InfoFragment;
@@ -20,12 +18,6 @@ public class MainActivity extends AbsBaseFragmentActivity {
 
     private final Fragment[] tabs = {new MainFragment(), new NotifyFragment(), new InfoFragment()};
     private Fragment current;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NORMAL);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int getInflateLayout() {
