@@ -1,5 +1,7 @@
 package cn.selnorex.ota.interfaces;
 
+import cn.selnorex.bluetooth.interfaces.IUpdateProgressCallBack;
+
 public interface PMOtaCall {
 
     /**
