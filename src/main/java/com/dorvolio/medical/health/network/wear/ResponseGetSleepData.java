@@ -1,0 +1,77 @@
+package com.dorvolio.medical.health.network.wear;
+
+import java.util.List;
+
+public class ResponseGetSleepData {
+
+    private int ErrorCode;
+    private String Message;
+    private long WakeUpTime;
+    private long SleepInTime;
+    private long Wake;
+    private long Light;
+    private long Deep;
+    private long SleepNight;
+    private List<DataBean> Data;
+
+    public long getWakeUpTime() {
+        return WakeUpTime;
+    }
+
+    public long getSleepInTime() {
+        return SleepInTime;
+    }
+
+    public long getWake() {
+        return Wake;
+    }
+
+    public long getLight() {
+        return Light;
+    }
+
+    public long getDeep() {
+        return Deep;
+    }
+
+    public long getSleepNight() {
+        return SleepNight;
+    }
+
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private String Date;
+        private String Month;
+        private List<SleepDataBean> SleepData;
+
+        public String getDate() {
+            return Date;
+        }
+
+        public String getMonth() {
+            return Month;
+        }
+
+        public List<SleepDataBean> getSleepData() {
+            return SleepData;
+        }
+
+        public static class SleepDataBean {
+
+            private int Mode;
+            private int SleepTime;
+
+            public int getMode() {
+                return Mode;
+            }
+
+            public int getSleepTime() {
+                return SleepTime;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorvolio.medical.health.patrol.entity;
+
+import java.util.List;
+
+public class Government {
+
+    private int ErrorCode;
+    private Object Message;
+    private List<DataBean> Data;
+
+    public static class DataBean {
+
+        private String Code;
+        private String Name;
+    }
+}

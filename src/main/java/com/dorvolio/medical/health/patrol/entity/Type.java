@@ -1,0 +1,15 @@
+package com.dorvolio.medical.health.patrol.entity;
+
+import java.util.List;
+
+public class Type {
+
+    private int ErrorCode;
+    private Object Message;
+    private List<DataBean> Data;
+
+    public static class DataBean {
+
+        private String Name;
+    }
+}
