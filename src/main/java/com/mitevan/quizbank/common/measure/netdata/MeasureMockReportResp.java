@@ -1,0 +1,10 @@
+package com.mitevan.quizbank.common.measure.netdata;
+
+/**
+ * 模考报告
+ */
+public class MeasureMockReportResp {
+
+    public static class MockRankBean {
+    }
+}
