@@ -1,0 +1,63 @@
+package com.dorvolio.medical.health.common.his;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
+import com.dorvolio.enssilibrary.widget.view.Topbar;
+import com.dorvolio.medical.health.R;
+
+/**
+ * 药品查询：输入关键字后打开医疗药品列表，列表按 sSearch 查询
+ */
+public class SearchMedActivity extends AbsBaseFragmentActivity {
+
+    public static String sSearch;
+
+    private Topbar topbar;
+    private EditText etSearch;
+    private Button btnSearch;
+
+    @Override
+    protected int getInflateLayout() {
+        return R.layout.act_search_med;
+    }
+
+    @Override
+    protected void setUpView(View view) {
+        topbar = (Topbar) $(R.id.topbar);
+        etSearch = (EditText) $(R.id.et_search);
+        btnSearch = (Button) $(R.id.btn_search);
+        topbar.setTitle("药品查询");
+        topbar.setmListener(new Topbar.TopBarListener() {
+            @Override
+            public void onButton1Click(View v) {
+                finish();
+            }
+
+            @Override
+            public void onButton2Click(View v) {
+            }
+
+            @Override
+            public void onButton3Click(View v) {
+            }
+        });
+        etSearch.setHint("请输入药品名称");
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
+                    showToast("请输入药品名称");
+                    return;
+                }
+                sSearch = text;
+                startActivity(new Intent(context, MedModelActivity.class));
+            }
+        });
+    }
+}
