@@ -7,7 +7,7 @@ import cn.selnorex.bluetooth.BluetoothVar;
 import cn.selnorex.bluetooth.BluetoothConnectionManager;
 import cn.selnorex.bluetooth.CommandDispatcher;
 import cn.selnorex.bluetooth.DeviceSession;
-import cn.selnorex.bluetooth.command.CustomLeafCommand;
+import cn.selnorex.bluetooth.base.CustomLeafCommand;
 import cn.selnorex.bluetooth.command.extra.AgpsDataCommand;
 import cn.selnorex.bluetooth.command.extra.CiphertextCommand;
 import cn.selnorex.bluetooth.command.extra.CustomizeCountCrcCommand;

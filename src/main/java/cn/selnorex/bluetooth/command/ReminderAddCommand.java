@@ -1,0 +1,11 @@
+package cn.selnorex.bluetooth.command;
+
+import cn.selnorex.bluetooth.base.ValueCommand;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.mode.ReminderBT;
+
+public class ReminderAddCommand extends ValueCommand {
+    public ReminderAddCommand(IBluetoothResultCallback callback, ReminderBT reminder) {
+        super(callback, 0x0D, true, 0, reminder.hour, reminder.min, reminder.cycle, reminder.type);
+    }
+}

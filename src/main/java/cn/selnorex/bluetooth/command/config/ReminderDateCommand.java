@@ -1,0 +1,24 @@
+package cn.selnorex.bluetooth.command.config;
+
+import cn.selnorex.bluetooth.BluetoothVar;
+import cn.selnorex.bluetooth.base.ValueCommand;
+import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
+import cn.selnorex.bluetooth.mode.ReminderBT;
+
+public class ReminderDateCommand extends ValueCommand {
+    private int id;
+
+    public ReminderDateCommand(IBluetoothResultCallback callback, int length, int content, int id) {
+        super(callback, 0x55, false, length, content, id);
+        this.id = id;
+    }
+
+    public ReminderDateCommand(IBluetoothResultCallback callback, int length, byte controlCode, ReminderBT old, byte[] content, ReminderBT reminder) {
+        super(callback, 0x55, true, length, ReminderFields.setBytes(controlCode, old, content, reminder, ReminderBT.PROTOCOL_DATE));
+    }
+
+    @Override
+    protected void read(BluetoothVar var, byte[] data) {
+        ReminderFields.read(var, data, ReminderBT.PROTOCOL_DATE, id);
+    }
+}
