@@ -149,4 +149,8 @@ public class CommandSender {
         queue.clear();
         timeouts.clear();
     }
+
+    public void clearSendCommand() {
+        clearSend();
+    }
 }

@@ -54,10 +54,6 @@ public interface PMBluetoothCall {
 
     void sendCustomLeaf(IBluetoothResultCallback callback, byte[] data, boolean isEncrypt, boolean isEffectSync, int timeout, String... mac);
 
-    default void sendCustomLeaf(cn.selnorex.bluetooth.command.CustomLeafCommand leafCommand, int timeout, String... mac) {
-        CommandDispatcher.send(leafCommand, timeout, mac);
-    }
-
     void sendCiphertext(IBluetoothResultCallback callback, byte[] data, int timeout, String... mac);
 
     void getWatchID(IBluetoothResultCallback callback, int timeout, String... mac);

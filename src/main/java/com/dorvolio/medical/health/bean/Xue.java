@@ -11,15 +11,21 @@ import org.json.JSONObject;
  */
 public class Xue {
 
+	private String mPresID;
 	private String mDocName;
 	private String mOpdate;
 	private String mTypeName0;
 
 	public Xue(JSONObject xueJson) {
 		xueJson = FixedJSONObject.fixJSONObject(xueJson);
+		mPresID = xueJson.optString("PresID");
 		mDocName = xueJson.optString("DocName");
 		mTypeName0 = xueJson.optString("TypeName0");
 		mOpdate = xueJson.optString("Opdate");
+	}
+
+	public String getPresID() {
+		return mPresID;
 	}
 
 	public String getDocName() {

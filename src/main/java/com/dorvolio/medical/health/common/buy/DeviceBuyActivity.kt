@@ -186,7 +186,7 @@ class DeviceBuyActivity : BaseActivity() {
 
     private fun submitData() {
         //检查输入内容
-        if (TextUtils.isEmpty(deviceModel.iD)) {
+        if (TextUtils.isEmpty(deviceModel.id)) {
             ToastManager.showToast(ContextUtil.getContext(), "请选择设备~")
             return
         }
@@ -206,7 +206,7 @@ class DeviceBuyActivity : BaseActivity() {
             ToastManager.showToast(ContextUtil.getContext(), "请选择购买方式~")
             return
         }
-        val gid = deviceModel.iD
+        val gid = deviceModel.id
         val pid = currentPid
         var typeCode = "";
         var typeName = "";

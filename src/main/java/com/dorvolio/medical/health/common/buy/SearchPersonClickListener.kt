@@ -8,7 +8,7 @@ import com.dorvolio.medical.health.model.PersonModel
 class SearchPersonClickListener internal constructor(private val outer: DeviceBuyActivitySearchPersonClosure) : CusSearchPersonDialog.ClickListener {
     override fun onOkClick(personModel: PersonModel?) {
         val activity = outer.activity
-        activity.currentPid = personModel?.ID.toString()
+        activity.currentPid = personModel?.id.toString()
         activity.findViewById<TextView>(R.id.tv_name).setText(personModel?.realName)
         activity.findViewById<TextView>(R.id.tv_brithday).setText(personModel?.birthday)
         activity.findViewById<TextView>(R.id.tv_sex).setText(personModel?.sex)

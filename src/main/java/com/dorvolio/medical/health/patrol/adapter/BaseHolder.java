@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 /**
  * 持有数据绑定的 ViewHolder
  */
-public class BaseHolder extends RecyclerView.ViewHolder {
+public class BaseHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
-    private final ViewDataBinding binding;
+    private final T binding;
 
-    public BaseHolder(ViewDataBinding binding) {
+    public BaseHolder(T binding) {
         super(binding.getRoot());
         this.binding = binding;
     }
 
-    public ViewDataBinding getBinding() {
+    public T getBinding() {
         return binding;
     }
 }
