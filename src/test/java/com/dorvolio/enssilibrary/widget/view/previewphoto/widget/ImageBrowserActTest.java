@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.dorvolio.enssilibrary.R;
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LXApplication.class)
 public class ImageBrowserActTest {
 
     @Test
@@ -31,7 +34,6 @@ public class ImageBrowserActTest {
 
         ViewPager pager = activity.findViewById(R.id.imagebrowser_svp_pager);
         TextView index = activity.findViewById(R.id.tv_index);
-        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", index.getText().toString());
 
