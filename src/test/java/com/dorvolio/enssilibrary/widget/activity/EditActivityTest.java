@@ -11,15 +11,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorvolio.enssilibrary.R;
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.enssilibrary.widget.view.Topbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LXApplication.class)
 public class EditActivityTest {
 
     @Test
