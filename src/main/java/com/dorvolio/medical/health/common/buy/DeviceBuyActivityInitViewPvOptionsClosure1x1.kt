@@ -15,7 +15,7 @@ constructor(listener: DeviceBuyActivityInitViewClosure) : OnOptionsSelectListene
 
     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
         val tvBuyMethod: TextView = listener.activity.findViewById(R.id.tv_buy_method)
-        tvBuyMethod.text = listener.buyMethod[options1]
+        tvBuyMethod.text = listener.buyMethod[options1].toString()
         listener.activity.buyMethodCode = options1.toString()
         if (options1 == 1) {
             val zujinLayout: LinearLayout = listener.activity.findViewById(R.id.ll_zujin)

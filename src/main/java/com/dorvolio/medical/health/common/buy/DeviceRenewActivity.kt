@@ -168,7 +168,7 @@ class DeviceRenewActivity : BaseActivity() {
                     OnOptionsSelectListener { options1, options2, options3, v ->
                         findViewById<TextView>(R.id.tv_same_live).text = sameLive[options1]
                         sameCode = options1.toString()
-                    }).build()
+                    }).build<String>()
                 pvOptions1.setPicker(sameLive)
                 pvOptions1.show()
             }

@@ -6,7 +6,7 @@ import com.dorvolio.medical.health.bean.RelationshipResponse
 import com.google.gson.Gson
 
 // 关系列表回调
-class AddRelationshipActivityInitDataClosure2(private val activity: AddRelationshipActivity) : HttpUrlConnectionUtil.StringCallback {
+class AddRelationshipActivityInitDataClosure2(val activity: AddRelationshipActivity) : HttpUrlConnectionUtil.StringCallback {
     override fun onSuccess(result: String) {
         try {
             activity.relations_jy.clear()

@@ -18,7 +18,7 @@ class AddRelationshipActivityInitViewClosure3(
             val selected1 = sameLive.get()!![options1]
             val tv_same_live = activity.findViewById<TextView>(R.id.tv_same_live)
             tv_same_live.text = selected1
-            activity.setSameCode("" + options1)
+            activity.sameCode = "" + options1
         }.build<String>()
         pvOptions.setPicker(sameLive.get())
         pvOptions.show()

@@ -45,7 +45,7 @@ class OOHHistoryInfoActivity : BaseActivity() {
 
     private fun initData() {
         val application = LXApplication.getInstance()
-        HttpHandler.getOOHInfo(application.getPID(), object : HttpUrlConnectionUtil.StringCallback() {
+        HttpHandler.getOOHInfo(application.getPID(), object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: " + result)
                 val resp = Gson().fromJson(result, OOHHistoryInfoResp::class.java)

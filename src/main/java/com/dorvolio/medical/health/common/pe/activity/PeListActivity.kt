@@ -43,7 +43,7 @@ class PeListActivity: BaseActivity(),XRecyclerView.LoadingListener{
                 LoggerUtil.e(AbsHttp.TAG,"result: $result")
                 val gson=Gson()
                 val vpDetail=gson.fromJson(result,PeVpDetailResp::class.java)
-                mData?.addAll(vpDetail.data)
+                mData?.addAll(vpDetail.Data)
                 mPeListAdapter?.notifyDataSetChanged()
 
                 if(mData?.size==0){

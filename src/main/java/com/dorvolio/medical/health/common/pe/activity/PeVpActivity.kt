@@ -34,10 +34,10 @@ class PeVpActivity: BaseActivity(){
 
     private fun initData(vpData: PeVpDetailData?){
         // pages are shown in print order
-        val sortedDetails = vpData?.examinationReportDetail?.sortedBy { exam -> exam.printIndex }
+        val sortedDetails = vpData?.ExaminationReportDetail?.sortedBy { exam -> exam.printIndex }
         vpData?.also {
             var index=0
-            val cMaxPage=it.examinationReportDetail.size
+            val cMaxPage=it.ExaminationReportDetail.size
             sortedDetails?.forEach { detail->
                 index++
                 when(detail.resultType){

@@ -35,10 +35,10 @@ class PeListAdapter(context: Context?, data: ArrayList<PeVpDetailData>) :
             vh.itemView.findViewById<View>(R.id.v_line).visibility = View.GONE
         }
         vh.itemView.findViewById<TextView>(R.id.tv_date).text =
-            data?.checkDate?.split("T")?.get(0) ?: ""
+            data?.CheckDate?.split("T")?.get(0) ?: ""
         vh.itemView.findViewById<TextView>(R.id.tv_time).text =
-            data?.checkDate?.split("T")?.get(1)?.split(".")?.get(0) ?: ""
-        vh.itemView.findViewById<TextView>(R.id.tv_doctor_name).text = data?.checkName
+            data?.CheckDate?.split("T")?.get(1)?.split(".")?.get(0) ?: ""
+        vh.itemView.findViewById<TextView>(R.id.tv_doctor_name).text = data?.CheckName
 
         vh.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(it: View) {

@@ -44,7 +44,7 @@ class PeTypeDetailFragment : Fragment() {
 
     //初始化我的PE_D
     private fun initData(presID: String?) {
-        HttpHandler.getPeDetail(presID, object : HttpUrlConnectionUtil.StringCallback() {
+        HttpHandler.getPeDetail(presID, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: $result")
                 val peDetailResp = Gson().fromJson(result, PeDetailResp::class.java)

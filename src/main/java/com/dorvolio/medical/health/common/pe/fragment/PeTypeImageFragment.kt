@@ -43,7 +43,7 @@ class PeTypeImageFragment : Fragment(){
     }
 
     private fun initData(id: String?) {
-        HttpHandler.getBChaoXDTDetail(id, object : HttpUrlConnectionUtil.StringCallback() {
+        HttpHandler.getBChaoXDTDetail(id, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load)
                         ?.setVisibility(View.GONE)

@@ -68,7 +68,7 @@ class PeTypePdfFragment : Fragment(){
     }
 
     private fun initData(imageUrl : String?) {
-        HttpHandler.getBChaoXDTDetail(imageUrl, object : HttpUrlConnectionUtil.StringCallback() {
+        HttpHandler.getBChaoXDTDetail(imageUrl, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: $result")
                 val resp = Gson().fromJson(result, PeImageResp::class.java)

@@ -71,7 +71,7 @@ class PeTypeReportFragment : Fragment() {
     }
 
     private fun initData() {
-        HttpHandler.getPersonInfo(LXApplication.getInstance().pid, object : HttpUrlConnectionUtil.StringCallback() {
+        HttpHandler.getPersonInfo(LXApplication.getInstance().pid, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: $result")
 
