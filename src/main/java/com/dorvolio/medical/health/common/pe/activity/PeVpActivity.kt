@@ -34,21 +34,21 @@ class PeVpActivity: BaseActivity(){
 
     private fun initData(vpData: PeVpDetailData?){
         // pages are shown in print order
-        val sortedDetails = vpData?.ExaminationReportDetail?.sortedBy { exam -> exam.printIndex }
+        val sortedDetails = vpData?.ExaminationReportDetail?.sortedBy { exam -> exam.PrintIndex }
         vpData?.also {
             var index=0
             val cMaxPage=it.ExaminationReportDetail.size
             sortedDetails?.forEach { detail->
                 index++
-                when(detail.resultType){
+                when(detail.ResultType){
                     1->{
-                        mFragments?.add(PeTypePdfFragment.newInstance(detail.resultID, index, cMaxPage))
+                        mFragments?.add(PeTypePdfFragment.newInstance(detail.ResultID, index, cMaxPage))
                     }
                     2->{
-                        mFragments?.add(PeTypeImageFragment.newInstance(detail.resultID, index, cMaxPage))
+                        mFragments?.add(PeTypeImageFragment.newInstance(detail.ResultID, index, cMaxPage))
                     }
                     3->{
-                        mFragments?.add(PeTypeDetailFragment.newInstance(detail.resultID, index, cMaxPage))
+                        mFragments?.add(PeTypeDetailFragment.newInstance(detail.ResultID, index, cMaxPage))
                     }
                 }
             }

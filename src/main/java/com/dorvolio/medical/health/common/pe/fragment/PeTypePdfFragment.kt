@@ -56,9 +56,9 @@ class PeTypePdfFragment : Fragment(){
         val imageUrl = arguments?.getString("image_url")
         val cPage = arguments?.getInt("cPage")
         val cMaxPage= arguments?.getInt("cMaxPage")
-        requireView().findViewById<TextView>(R.id.tv_page).text = "$cPage/$cMaxPage"
-            requireView().findViewById<LinearLayout>(R.id.ll_pdf).visibility = View.VISIBLE
-            requireView().findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.tv_page).text = "$cPage/$cMaxPage"
+            view!!.findViewById<LinearLayout>(R.id.ll_pdf).visibility = View.VISIBLE
+            view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.VISIBLE
         initData(imageUrl)
     }
 
@@ -75,7 +75,7 @@ class PeTypePdfFragment : Fragment(){
                 if(resp != null){
                     if(resp.data != null){
                         if(resp.data.urlNew != null){
-                            if(requireView().findViewById<PDFView>(R.id.pdf_view) != null){
+                            if(view!!.findViewById<PDFView>(R.id.pdf_view) != null){
                                 val retrivepdfstream = RetrivePdfStream()
                                 retrivepdfstream.execute(resp.data?.urlNew)
                             }
@@ -113,10 +113,10 @@ class PeTypePdfFragment : Fragment(){
             super.onPostExecute(inputStream)
             // download failed or the server did not answer 200
             if (inputStream == null) return
-            requireView().findViewById<PDFView>(R.id.pdf_view).fromStream(inputStream).onLoad(object : OnLoadCompleteListener{
+            view!!.findViewById<PDFView>(R.id.pdf_view).fromStream(inputStream).onLoad(object : OnLoadCompleteListener{
                 override fun loadComplete(it: Int) {
                     if(it == 1){
-                        requireView().findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.GONE
+                        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.GONE
                     }
                 }
             }). load()

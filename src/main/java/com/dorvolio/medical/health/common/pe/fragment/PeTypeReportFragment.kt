@@ -43,26 +43,26 @@ class PeTypeReportFragment : Fragment() {
 
 
         if (detail != null) {
-            requireView().findViewById<TextView>(R.id.tv_report_reporter)?.text = "报告:" + detail.opName
-            requireView().findViewById<TextView>(R.id.tv_report_check)?.text = "审核:" + detail.checkName
-            requireView().findViewById<TextView>(R.id.tv_report_info)?.text = detail.infoStr
-            requireView().findViewById<TextView>(R.id.tv_report_date)?.text =
-                "日期:" + detail.checkDate?.split("T")?.get(0)
-            when (detail.exLevel) {
+            view!!.findViewById<TextView>(R.id.tv_report_reporter)?.text = "报告:" + detail.OpName
+            view!!.findViewById<TextView>(R.id.tv_report_check)?.text = "审核:" + detail.CheckName
+            view!!.findViewById<TextView>(R.id.tv_report_info)?.text = detail.InfoStr
+            view!!.findViewById<TextView>(R.id.tv_report_date)?.text =
+                "日期:" + detail.CheckDate?.split("T")?.get(0)
+            when (detail.ExLevel) {
                 1 -> {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:正常"
+                    view!!.findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:正常"
                 }
                 2 -> {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:临界"
+                    view!!.findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:临界"
                 }
                 3 -> {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:轻微"
+                    view!!.findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:轻微"
                 }
                 4 -> {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:较重"
+                    view!!.findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:较重"
                 }
                 5 -> {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:严重"
+                    view!!.findViewById<TextView>(R.id.tv_report_weight_level)?.text = "级别:严重"
                 }
             }
         }
@@ -78,11 +78,11 @@ class PeTypeReportFragment : Fragment() {
                 val resp = Gson().fromJson(result, PersonInfoResp::class.java)
                 val detail = resp.data
                 if (detail != null) {
-                    requireView().findViewById<TextView>(R.id.tv_report_weight)?.text =
+                    view!!.findViewById<TextView>(R.id.tv_report_weight)?.text =
                         "体重:" + detail.weights + "kg"
-                    requireView().findViewById<TextView>(R.id.tv_report_height)?.text =
+                    view!!.findViewById<TextView>(R.id.tv_report_height)?.text =
                         "身高:" + detail.height + "cm"
-                    requireView().findViewById<TextView>(R.id.tv_report_bmi)?.text =
+                    view!!.findViewById<TextView>(R.id.tv_report_bmi)?.text =
                         "BMI:" + detail.bmi
 
                 }
