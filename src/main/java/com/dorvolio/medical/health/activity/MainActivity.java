@@ -38,6 +38,9 @@ public class MainActivity extends AbsBaseFragmentActivity {
 
     private void showTab(int index) {
         Fragment tab = tabs[index];
+        if (tab == current) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             ft.hide(current);

@@ -3,11 +3,13 @@ package com.dorvolio.medical.health.common.user;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorvolio.enssilibrary.widget.view.Topbar;
 import com.dorvolio.medical.health.R;
 
 public class SetActivity_ViewBinding implements Unbinder {
@@ -27,7 +29,9 @@ public class SetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.bt_update, "method 'onViewClicked'");
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", Topbar.class);
+    view = Utils.findRequiredView(source, R.id.bt_update, "field 'btUpdate' and method 'onViewClicked'");
+    target.btUpdate = Utils.castView(view, R.id.bt_update, "field 'btUpdate'", LinearLayout.class);
     btUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +39,8 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bt_answer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_answer, "field 'btAnswer' and method 'onViewClicked'");
+    target.btAnswer = Utils.castView(view, R.id.bt_answer, "field 'btAnswer'", LinearLayout.class);
     btAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +61,13 @@ public class SetActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    SetActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.topbar = null;
+    target.btUpdate = null;
+    target.btAnswer = null;
 
     btUpdateView.setOnClickListener(null);
     btUpdateView = null;

@@ -1,0 +1,111 @@
+package com.dorvolio.medical.health;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
+import com.dorvolio.enssilibrary.model.UserDorvolioInfo;
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
+import com.dorvolio.medical.health.login.LoginHandler;
+import com.dorvolio.medical.health.server.HealthServerStub;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/** Starts the server stand-in for a test, points plain HTTP at it, and drives the app's screens. */
+public abstract class AppTestSupport {
+
+    @Before
+    public void startServer() throws Exception {
+        int port = HealthServerStub.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    @After
+    public void stopServer() {
+        HealthServerStub.stop();
+    }
+
+    /** Logs a new user in as LoginActivity does: the server's reply becomes the app's account. */
+    protected static void loginAs(String tel, String pwd, String name) throws Exception {
+        HealthServerStub.seedUser(tel, pwd, name, "110101199003071233");
+        final String[] reply = new String[1];
+        LoginHandler.getLogin(tel, pwd, new HttpUrlConnectionUtil.StringCallback() {
+            @Override
+            public void onSuccess(String result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onFaileure(int code, Exception e) {
+                reply[0] = "";
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        LXApplication.getInstance().updateUserDorvolioInfo(new UserDorvolioInfo(new JSONObject(reply[0]).getJSONObject("Data")));
+    }
+
+    /** Runs the main looper until the condition holds (replies come back on it from the HTTP threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the shown text, as a finger would: a touch down and up at its place on the screen. */
+    protected static void tapText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        int[] at = new int[2];
+        found.getLocationInWindow(at);
+        float x = at[0] + found.getWidth() / 2f;
+        float y = at[1] + found.getHeight() / 2f;
+        View window = found.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity the given one asked for, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
