@@ -38,7 +38,8 @@ public class RegisterActivityTest extends AppTestSupport {
 
         set(register, R.id.et_verify, HealthServerStub.smsCode("13900139000"));
         register.findViewById(R.id.btn_register).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> register.isFinishing());
