@@ -32,7 +32,7 @@ public class FeedBackActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         etContent = findViewById(R.id.et_content);
         Topbar topbar = findViewById(R.id.topbar);
-        topbar.setTitle("意见反馈");
+        topbar.setTitle(getTopbarTitle());
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {
@@ -55,6 +55,15 @@ public class FeedBackActivity extends AbsBaseFragmentActivity {
         });
     }
 
+    protected String getTopbarTitle() {
+        return "意见反馈";
+    }
+
+    /** 1 feedback, 2 a remark left on the task page */
+    protected int getFeedBackType() {
+        return 1;
+    }
+
     private void submit() {
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
@@ -63,7 +72,7 @@ public class FeedBackActivity extends AbsBaseFragmentActivity {
         }
         String url;
         try {
-            url = HttpHandler.phoneURL + "AddFeedBack?Type=1&PID=" + LXApplication.getInstance().getPID()
+            url = HttpHandler.phoneURL + "AddFeedBack?Type=" + getFeedBackType() + "&PID=" + LXApplication.getInstance().getPID()
                     + "&Contents=" + URLEncoder.encode(content, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);

@@ -1,27 +1,11 @@
 package com.dorvolio.medical.health.common.task.activity;
 
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-
-import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
-import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
-import com.dorvolio.enssilibrary.widget.application.LXApplication;
-import com.dorvolio.enssilibrary.widget.view.Topbar;
 import com.dorvolio.medical.health.R;
-import com.dorvolio.medical.health.helper.HttpHandler;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
-import org.json.JSONObject;
 
 /**
- * 任务页的建议留言
+ * 任务页的建议留言: the feedback screen, sent as a remark
  */
-public class RemarkActivity extends AbsBaseFragmentActivity {
-
-    private EditText etContent;
+public class RemarkActivity extends FeedBackActivity {
 
     @Override
     protected int getInflateLayout() {
@@ -29,68 +13,12 @@ public class RemarkActivity extends AbsBaseFragmentActivity {
     }
 
     @Override
-    protected void setUpView(View view) {
-        etContent = findViewById(R.id.et_content);
-        Topbar topbar = findViewById(R.id.topbar);
-        topbar.setTitle("建议留言");
-        topbar.setmListener(new Topbar.TopBarListener() {
-            @Override
-            public void onButton1Click(View v) {
-                finish();
-            }
-
-            @Override
-            public void onButton2Click(View v) {
-            }
-
-            @Override
-            public void onButton3Click(View v) {
-            }
-        });
-        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
+    protected String getTopbarTitle() {
+        return "建议留言";
     }
 
-    private void submit() {
-        String content = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            showToast("请输入内容");
-            return;
-        }
-        String url;
-        try {
-            url = HttpHandler.phoneURL + "AddFeedBack?Type=2&PID=" + LXApplication.getInstance().getPID()
-                    + "&Contents=" + URLEncoder.encode(content, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        showProgressDialog();
-        HttpUrlConnectionUtil.doHttpReqeust("POST", url, null, new HttpUrlConnectionUtil.StringCallback() {
-            @Override
-            public void onSuccess(String result) {
-                dismissProgressDialog();
-                try {
-                    if (new JSONObject(result).optString("ErrorCode").equals("0")) {
-                        showToast("提交成功");
-                        finish();
-                    } else {
-                        showToast("提交失败");
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    showToast(R.string.reg_info_error);
-                }
-            }
-
-            @Override
-            public void onFaileure(int code, Exception e) {
-                dismissProgressDialog();
-                showToast(R.string.timeout);
-            }
-        });
+    @Override
+    protected int getFeedBackType() {
+        return 2;
     }
 }
