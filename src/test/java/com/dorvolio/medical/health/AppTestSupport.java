@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
 import com.dorvolio.enssilibrary.model.UserDorvolioInfo;
 import com.dorvolio.enssilibrary.widget.application.LXApplication;
+import com.dorvolio.medical.health.activity.MainActivity;
 import com.dorvolio.medical.health.login.LoginHandler;
 import com.dorvolio.medical.health.server.HealthServerStub;
 
@@ -69,12 +71,23 @@ public abstract class AppTestSupport {
         throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the shown text, as a finger would: a touch down and up at its place on the screen. */
+    /** Starts the app at its launcher screen, as Android does. */
+    protected static MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static void tapText(Activity screen, String text) {
+        tapText(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text, as a finger would: scrolled into sight, then a touch down and up at its place. */
     protected static void tapText(View root, String text) {
         View found = find(root, text);
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
+        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         found.getLocationInWindow(at);
         float x = at[0] + found.getWidth() / 2f;
@@ -82,10 +95,11 @@ public abstract class AppTestSupport {
         View window = found.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

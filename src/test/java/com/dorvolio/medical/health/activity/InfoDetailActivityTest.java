@@ -26,21 +26,20 @@ public class InfoDetailActivityTest extends AppTestSupport {
     @Test
     public void showsTheProfileSetsTheAccountAndLogsOut() throws Exception {
         loginAs("13300133000", "secret1", "孙七");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_info).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ll_top).performClick();
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "孙七");
         final InfoDetailActivity profile = follow(main, InfoDetailActivity.class);
         assertEquals("孙七", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
 
-        profile.findViewById(R.id.l_account).performClick();
+        tapText(profile, "账号");
         final RenewAccountActivity account = follow(profile, RenewAccountActivity.class);
         ((EditText) account.findViewById(R.id.et_account)).setText("sunqi");
         tapText(account.findViewById(R.id.topbar), "保存");
         waitFor(() -> account.isFinishing());
 
-        profile.findViewById(R.id.bt_exitlogin).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        tapText(profile, "退出登录");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> profile.isFinishing());
         assertFalse(LXApplication.getInstance().isLogin());
     }

@@ -25,18 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends AppTestSupport {
 
     private LoginActivity openLoginFromMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_info).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.ls).performClick();
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "签约服务");
         return follow(main, LoginActivity.class);
     }
 
     private static void type(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapText(login, "登录");
     }
 
     @Test

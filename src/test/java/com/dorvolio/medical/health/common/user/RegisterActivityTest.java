@@ -24,8 +24,11 @@ public class RegisterActivityTest extends AppTestSupport {
 
     @Test
     public void registersWithTheSmsCodeThenLogsIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_add).performClick();
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "设置");
+        LoginActivity login = follow(main, LoginActivity.class);
+        tapText(login, "注册账号");
         final RegisterActivity register = follow(login, RegisterActivity.class);
 
         set(register, R.id.et_name, "李四");
@@ -33,11 +36,11 @@ public class RegisterActivityTest extends AppTestSupport {
         set(register, R.id.et_cardid, "110101199003071233");
         set(register, R.id.et_password_first, "abc123");
         set(register, R.id.et_password_second, "abc123");
-        register.findViewById(R.id.iv_right_button).performClick();
+        tapText(register, "获取验证码");
         waitFor(() -> HealthServerStub.smsCode("13900139000") != null);
 
         set(register, R.id.et_verify, HealthServerStub.smsCode("13900139000"));
-        register.findViewById(R.id.btn_register).performClick();
+        tapText(register, "注册");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Switch;
 
 import com.dorvolio.medical.health.AppTestSupport;
 import com.dorvolio.medical.health.MessageService;
 import com.dorvolio.medical.health.R;
+import com.dorvolio.medical.health.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,35 +27,45 @@ public class SetActivityTest extends AppTestSupport {
     @Test
     public void setsThreeDifferentSecurityQuestions() throws Exception {
         loginAs("13500135000", "secret1", "赵六");
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        settings.findViewById(R.id.bt_answer).performClick();
+        SetActivity settings = openSettings();
+        tapText(settings, "密保问题");
         final GetQuestionActivity questions = follow(settings, GetQuestionActivity.class);
         final Spinner first = questions.findViewById(R.id.mm_question1);
         waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() >= 3);
 
         choose(questions, 0, 0, 1);
-        questions.findViewById(R.id.sure).performClick();
+        tapText(questions, "确定");
         assertEquals("出现重复密保问题，请重新设置", ShadowToast.getTextOfLatestToast());
 
         choose(questions, 0, 1, 2);
-        questions.findViewById(R.id.sure).performClick();
+        tapText(questions, "确定");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("密保答案提交成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
-    public void togglesMessagePollingAndOpensThePrivacyPage() {
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        Switch polling = settings.findViewById(R.id.switch_service);
+    public void togglesMessagePollingAndOpensThePrivacyPage() throws Exception {
+        loginAs("13500135000", "secret1", "赵六");
+        SetActivity settings = openSettings();
+        while (shadowOf(settings).getNextStartedService() != null) {
+            // the home tab's own services
+        }
 
-        polling.setChecked(false);
+        tapText(settings, "消息推送");
         assertFalse(settings.getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("service", true));
-        polling.setChecked(true);
+        tapText(settings, "消息推送");
         assertEquals(MessageService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
 
-        settings.findViewById(R.id.bt_agreement).performClick();
+        tapText(settings, "隐私政策和用户协议");
         ActivityAgreement page = follow(settings, ActivityAgreement.class);
         assertEquals("http://app-host.example:10000/app/privacy.html", page.getIntent().getStringExtra("url"));
+    }
+
+    private static SetActivity openSettings() {
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "设置");
+        return follow(main, SetActivity.class);
     }
 
     private static void choose(GetQuestionActivity screen, int q1, int q2, int q3) {
