@@ -38,7 +38,10 @@ public class UpdateActTest {
 
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("1. Faster\n2. Fixes", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertEquals("忽略", ((TextView) dialog.findViewById(R.id.dialog_negative)).getText().toString());
+        TextView updateNow = dialog.findViewById(R.id.dialog_positive);
+        assertEquals("立即更新", updateNow.getText().toString());
+        updateNow.performClick();
         EventBus.getDefault().unregister(this);
 
         assertEquals("com.lianxi.action.upgrade.client", upgrade.getAction());

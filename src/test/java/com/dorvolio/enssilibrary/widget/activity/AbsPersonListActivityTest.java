@@ -6,7 +6,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.dorvolio.enssilibrary.widget.view.Topbar;
 import com.dorvolio.enssilibrary.widget.view.sidebar.SideBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +56,12 @@ public class AbsPersonListActivityTest {
     /** A screen as the app would write it: a fixed, sorted list of persons with the letter headers. */
     public static class PersonListActivity extends AbsPersonListActivity<Person> {
         private final ArrayList<Person> persons = new ArrayList<>();
+        Person clicked;
 
         @Override
         protected ArrayList<Person> getData() {
             if (persons.isEmpty()) {
-                String[] names = {"Anna", "Andrew", "Ben", "Bella", "Chen Li", "Lucy", "Li Ming", "Mike", "Tom"};
+                String[] names = {"Anna", "Andrew", "Ben", "Bella", "Chen Li", "Lucy", "Li Ming", "Mike", "Tom", "王小明", "张三"};
                 for (int i = 0; i < names.length; i++) {
                     persons.add(new Person(i + 1, names[i]));
                 }
@@ -64,7 +69,7 @@ public class AbsPersonListActivityTest {
             return persons;
         }
 
-        @Override protected void onItemClick(Person data) { }
+        @Override protected void onItemClick(Person data) { clicked = data; }
         @Override protected void setUpYourView() { }
         @Override protected void onSetTopBar(Topbar topbar) { topbar.setTitle("Persons"); }
         @Override protected void setItemDecoration() { createDefaultItemDecoration(); }
@@ -89,7 +94,7 @@ public class AbsPersonListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SideBar sideBar = activity.findViewById(R.id.sideBar);
         list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        list.layout(0, 0, 480, 200);
         sideBar.layout(0, 0, 40, 27 * 20);
 
         long now = SystemClock.uptimeMillis();
@@ -97,10 +102,44 @@ public class AbsPersonListActivityTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, letterL, 0));
         ShadowLooper.idleMainLooper();
         list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        list.layout(0, 0, 480, 200);
 
         LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(5, manager.findFirstVisibleItemPosition()); // "Lucy"
         assertEquals("L", ((TextView) activity.findViewById(R.id.et_search_side)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsPersonsByNameInitialsAndFullPinyinAndTheRowIsTappable() throws Exception {
+        PersonListActivity activity = Robolectric.buildActivity(PersonListActivity.class).setup().visible().get();
+        assertFinds(activity, "zs", "张三");
+        assertFinds(activity, "xiao", "王小明");
+        assertFinds(activity, "张", "张三");
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("张三", activity.clicked.getName());
+    }
+
+    /** Types the key into the search box and waits for the filter (it runs on its own thread) to show its result. */
+    private static void assertFinds(PersonListActivity activity, String key, String... names) throws Exception {
+        ((EditText) activity.findViewById(R.id.EditText_Search)).setText(key);
+        List<String> shown = null;
+        for (int i = 0; i < 100 && !Arrays.asList(names).equals(shown); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown = new ArrayList<>();
+            for (Person p : activity.adapter.getData()) {
+                shown.add(p.getName());
+            }
+        }
+        assertEquals(key, Arrays.asList(names), shown);
     }
 }
