@@ -164,6 +164,7 @@ public class HealthServerStub {
         if (!u.get("Pwd").equals(r.p("pwd"))) return reply(2, "密码错误", null);
         Map<String, Object> data = new LinkedHashMap<>(u);
         data.keySet().removeAll(Arrays.asList("Pwd", "Answer1", "Answer2", "Answer3"));
+        data.put("Logo", u.get("Path"));
         return reply(0, "登录成功", data);
     }
 
@@ -196,7 +197,9 @@ public class HealthServerStub {
     private static Object changePassword(Request r) {
         Map<String, Object> u = users.get(r.p("ID"));
         if (u == null) return reply(1, "该用户不存在", null);
-        if (!useCode("editPWD", (String) u.get("Tel"), r.p("Code"))) return reply(1, "验证码错误", null);
+        if ("0".equals(r.p("Type"))) {
+            if (!u.get("Pwd").equals(r.p("Code"))) return reply(1, "原密码错误", null);
+        } else if (!useCode("editPWD", (String) u.get("Tel"), r.p("Code"))) return reply(1, "验证码错误", null);
         if (!r.p("Pwd").matches("[a-zA-Z0-9_]{6,16}")) return reply(1, "密码不符合规范", null);
         u.put("Pwd", r.p("Pwd"));
         return reply(0, "修改成功", null);
