@@ -77,6 +77,18 @@ public class HealthServerStub {
         route(MAIN, HH + "GetWeightHeight", HealthServerStub::weightHeight);
         route(MAIN, HH + "SetHeightWeight", HealthServerStub::setHeightWeight);
         route(MAIN, HH + "GetNameByPid", HealthServerStub::nameByPid);
+        // J7 face ID (the face server's three calls), J8 home, J10 family
+        route(MAIN, HH + "UploadFace", HealthServerStub::uploadFace);
+        route(MAIN, HH + "FindFacePid", HealthServerStub::findFacePid);
+        route(MAIN, HH + "BindPersonInfo", HealthServerStub::bindPersonInfo);
+        route(MAIN, HH + "GetADList", HealthServerStub::adList);
+        route(MAIN, HH + "GetArticleInfoData", HealthServerStub::article);
+        route(MAIN, "/images/*", HealthServerStub::file);
+        route(MAIN, HH + "GetFamilyList", HealthServerStub::familyList);
+        route(MAIN, HH + "GetRelationship", HealthServerStub::dictionary);
+        route(MAIN, HH + "AddRelationship", HealthServerStub::addRelationship);
+        HealthReadings.routes();
+        HealthRecords.routes();
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -86,9 +98,13 @@ public class HealthServerStub {
     private static Map<String, Map<String, Object>> users;          // by ID
     private static Map<String, String> smsCodes;                    // "type:tel" -> code
     private static Map<String, List<Map<String, Object>>> dict;     // by group Pid
-    private static Map<String, List<Map<String, Object>>> heights;  // by PID, newest first
+    static Map<String, List<Map<String, Object>>> heights;          // by PID, newest first
     private static Map<String, List<Map<String, Object>>> notices;  // by PID
-    private static Map<String, byte[]> files;                       // uploaded images by name
+    private static Map<String, byte[]> files;                       // uploaded and seeded images by name
+    private static List<Map<String, Object>> banners;               // GetADList Type 1
+    private static Map<String, Object> article;                     // the article of the day
+    private static Map<String, List<Map<String, Object>>> families; // relatives by the main user's PID
+    private static List<Map<String, Object>> faces;                 // enrolled faces: person_no, pid, person_name, pixels
 
     /** Starts with empty data (plus the dictionary); port 0 picks a free port, which is returned. */
     public static synchronized int start(int port) throws IOException {
@@ -98,8 +114,16 @@ public class HealthServerStub {
         heights = new HashMap<>();
         notices = new HashMap<>();
         files = new HashMap<>();
+        banners = new ArrayList<>();
+        article = null;
+        families = new HashMap<>();
+        faces = new ArrayList<>();
         dict = new HashMap<>();
+        dict("193", "本人", "配偶", "父亲", "母亲", "儿子", "女儿", "其他");
+        dict("170", "配偶", "父母", "子女", "其他");
         dict("142", "您母亲的姓名是？", "您父亲的姓名是？", "您的出生地是？", "您的小学校名是？", "您最喜欢的食物是？");
+        HealthReadings.reset();
+        HealthRecords.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", HealthServerStub::handle);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -153,6 +177,29 @@ public class HealthServerStub {
         n.put("Opdate", now());
         n.put("Status", "0");
         notices.computeIfAbsent(pid, k -> new ArrayList<>()).add(0, n);
+    }
+
+    /** A banner picture of the home tab (GetADList Type 1), served by the stand-in. */
+    public static synchronized void addBanner(byte[] picture) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("ID", banners.size() + 1);
+        ad.put("Type", 1);
+        ad.put("ImgPath", "http://" + MAIN + "/images/" + seedFile(picture));
+        banners.add(ad);
+    }
+
+    /** The article of the day on the home tab; its picture path starts with "~" like the real server's. */
+    public static synchronized void setArticle(String title, String contents, byte[] picture) {
+        article = new LinkedHashMap<>();
+        article.put("Title", title);
+        article.put("Contents", contents);
+        article.put("ImgPath", "~/images/" + seedFile(picture));
+    }
+
+    static String seedFile(byte[] picture) {
+        String name = UUID.randomUUID().toString() + ".jpg";
+        files.put(name, picture);
+        return name;
     }
 
     // ---------------- account ----------------
@@ -273,7 +320,7 @@ public class HealthServerStub {
     }
 
     private static Object file(Request r) {
-        return files.get(r.path.substring("/app/upload/".length()));
+        return files.get(r.path.substring(r.path.lastIndexOf('/') + 1));
     }
 
     private static Object weightHeight(Request r) {
@@ -315,9 +362,101 @@ public class HealthServerStub {
         return m;
     }
 
+    // ---------------- home, family, face ID ----------------
+
+    private static Object adList(Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> ad : banners) {
+            if (String.valueOf(ad.get("Type")).equals(r.p("Type"))) list.add(ad);
+        }
+        return reply(0, null, list);
+    }
+
+    private static Object article(Request r) {
+        return article == null ? reply(1, "暂无文章", null) : reply(0, null, article);
+    }
+
+    private static Object familyList(Request r) {
+        List<Map<String, Object>> list = families.get(r.p("PID"));
+        return reply(0, null, list == null ? new ArrayList<>() : list);
+    }
+
+    /** The relative becomes a person (with a PID) of the main user's family. */
+    private static Object addRelationship(Request r) {
+        Map<String, Object> main = find("PID", r.p("MainPID"));
+        if (main == null) return reply(1, "该用户不存在", null);
+        if (r.p("RealName").isEmpty() || !r.p("Birthday").matches("\\d{8}")) return reply(1, "亲属信息不完整", null);
+        if (!r.p("CardID").isEmpty() && find("CardID", r.p("CardID")) != null) return reply(1, "该身份证号已登记", null);
+        String id = seedUser(r.p("Tel"), "", r.p("RealName"), r.p("CardID"));
+        Map<String, Object> person = users.get(id);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("PID", person.get("PID"));
+        row.put("RealName1", r.p("RealName"));
+        row.put("Sex1", r.p("Sex").isEmpty() ? person.get("Sex") : r.p("Sex"));
+        row.put("Relation", r.p("Relation").isEmpty() ? r.p("WcRelation") : r.p("Relation"));
+        row.put("Birthday1", r.p("Birthday"));
+        row.put("CardID1", r.p("CardID"));
+        row.put("Tel1", r.p("Tel"));
+        row.put("Household", r.p("Household"));
+        families.computeIfAbsent(r.p("MainPID"), k -> new ArrayList<>()).add(row);
+        return reply(0, "添加成功", person.get("PID"));
+    }
+
+    /** Enrols the photo as a new person of the face system; the app binds it to a PID afterwards. */
+    private static Object uploadFace(Request r) throws IOException {
+        int[] pixels = pixels(filePart(r));
+        if (pixels == null) return faceReply(0, "", "");
+        Map<String, Object> face = new LinkedHashMap<>();
+        face.put("person_no", faces.size() + 1);
+        face.put("pid", "");
+        face.put("person_name", "");
+        face.put("pixels", pixels);
+        faces.add(face);
+        return faceReply((Integer) face.get("person_no"), "", "");
+    }
+
+    private static Object bindPersonInfo(Request r) {
+        for (Map<String, Object> face : faces) {
+            if (String.valueOf(face.get("person_no")).equals(r.p("person_no"))) {
+                face.put("pid", r.p("pid"));
+                face.put("person_name", r.p("person_name"));
+                return faceReply((Integer) face.get("person_no"), r.p("pid"), r.p("person_name"));
+            }
+        }
+        return faceReply(0, "", "");
+    }
+
+    /** The person whose enrolled photo has the same pixels as the one sent, or an empty pid. */
+    private static Object findFacePid(Request r) throws IOException {
+        int[] pixels = pixels(filePart(r));
+        for (int i = faces.size() - 1; i >= 0 && pixels != null; i--) {
+            Map<String, Object> face = faces.get(i);
+            if (Arrays.equals(pixels, (int[]) face.get("pixels")) && !"".equals(face.get("pid"))) {
+                return faceReply((Integer) face.get("person_no"), (String) face.get("pid"), (String) face.get("person_name"));
+            }
+        }
+        return faceReply(0, "", "");
+    }
+
+    private static Map<String, Object> faceReply(int personNo, String pid, String name) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("person_no", personNo);
+        data.put("pid", pid);
+        data.put("person_name", name);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", personNo == 0 && pid.isEmpty() ? 1 : 0);
+        m.put("data", data);
+        return m;
+    }
+
+    private static int[] pixels(byte[] image) throws IOException {
+        java.awt.image.BufferedImage decoded = image == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        return decoded == null ? null : decoded.getRGB(0, 0, decoded.getWidth(), decoded.getHeight(), null, 0, decoded.getWidth());
+    }
+
     // ---------------- plumbing ----------------
 
-    private static void route(String host, String path, Endpoint endpoint) {
+    static void route(String host, String path, Endpoint endpoint) {
         ROUTES.put((host == null ? "" : host) + path, endpoint);
     }
 
@@ -375,7 +514,7 @@ public class HealthServerStub {
         }
     }
 
-    private static Map<String, Object> reply(int code, String message, Object data) {
+    static Map<String, Object> reply(int code, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ErrorCode", code);
         m.put("Message", message);
@@ -383,7 +522,7 @@ public class HealthServerStub {
         return m;
     }
 
-    private static Map<String, Object> find(String column, String value) {
+    static Map<String, Object> find(String column, String value) {
         for (Map<String, Object> u : users.values()) {
             if (value.equals(u.get(column))) return u;
         }
@@ -396,7 +535,7 @@ public class HealthServerStub {
         return true;
     }
 
-    private static void dict(String pid, String... names) {
+    static void dict(String pid, String... names) {
         List<Map<String, Object>> group = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             Map<String, Object> d = new LinkedHashMap<>();
@@ -416,7 +555,7 @@ public class HealthServerStub {
     }
 
     /** The content of the multipart part named "file". */
-    private static byte[] filePart(Request r) throws UnsupportedEncodingException {
+    static byte[] filePart(Request r) throws UnsupportedEncodingException {
         if (r.contentType == null || !r.contentType.contains("boundary=")) return null;
         String boundary = r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(r.body, "ISO-8859-1");
@@ -442,7 +581,7 @@ public class HealthServerStub {
         return out.toByteArray();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 }

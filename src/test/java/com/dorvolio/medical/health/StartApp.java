@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -38,6 +40,11 @@ public class StartApp {
         int port = HealthServerStub.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        AppTestSupport.phoneWithBluetoothLe();
+        for (int color : new int[]{Color.rgb(63, 140, 255), Color.rgb(9, 198, 210), Color.rgb(239, 117, 102)}) {
+            HealthServerStub.addBanner(picture(color));
+        }
+        HealthServerStub.setArticle("每天走一万步", "适量运动有助于控制血压和血糖，每天步行半小时以上。", picture(Color.rgb(14, 223, 186)));
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -60,6 +67,15 @@ public class StartApp {
         } finally {
             HealthServerStub.stop();
         }
+    }
+
+    /** A plain picture for the seeded banners and article. */
+    private static byte[] picture(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     private static void printTexts(View view) {

@@ -67,9 +67,6 @@ public class FamilyFragment extends AbsBaseFragment {
             e.printStackTrace();
         }
         unbinder = ButterKnife.bind(this, view);
-
-
-        getData();
     }
 
     @Override
@@ -80,6 +77,7 @@ public class FamilyFragment extends AbsBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        getData();
     }
 
     private void updateUI() throws JSONException {

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.dorvolio.enssilibrary.util.FileUtil;
 import com.dorvolio.enssilibrary.util.PicturesCoreUtil;
 import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.enssilibrary.widget.view.clipview.ClipImageAct;
@@ -74,6 +75,10 @@ public class InfoDetailActivityTest extends AppTestSupport {
     public void cropsAndUploadsTheAvatarFromGalleryAndCameraAndKeepsItAtTheNextLogin() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's storage stays where the app's folders were first set (FileUtil.ROOT_FOLDER), as on a phone
+        File storage = new File(FileUtil.ROOT_FOLDER).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         loginAs("13300133001", "secret1", "周八");
