@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -42,9 +41,9 @@ public class StartApp {
         System.setProperty("http.proxyPort", String.valueOf(port));
         AppTestSupport.phoneWithBluetoothLe();
         for (int color : new int[]{Color.rgb(63, 140, 255), Color.rgb(9, 198, 210), Color.rgb(239, 117, 102)}) {
-            HealthServerStub.addBanner(picture(color));
+            HealthServerStub.addBanner(AppTestSupport.jpeg(color));
         }
-        HealthServerStub.setArticle("每天走一万步", "适量运动有助于控制血压和血糖，每天步行半小时以上。", picture(Color.rgb(14, 223, 186)));
+        HealthServerStub.setArticle("每天走一万步", "适量运动有助于控制血压和血糖，每天步行半小时以上。", AppTestSupport.jpeg(Color.rgb(14, 223, 186)));
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -69,14 +68,6 @@ public class StartApp {
         }
     }
 
-    /** A plain picture for the seeded banners and article. */
-    private static byte[] picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {

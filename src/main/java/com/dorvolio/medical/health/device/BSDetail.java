@@ -190,7 +190,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
 
                 Intent intent = new Intent(context, InputActivity.class);
                 intent.putExtra("input", "xt");
-                startActivity(intent);
+                startActivityForResult(intent, CODE_COMM_CODE);
             }
         });
 
@@ -501,6 +501,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
     }
 
     private static final int REQUEST_XT_CODE = 3;
+    private static final int CODE_COMM_CODE = 1001;
 
     private void showAlertDialog(final BluetoothDevice device, final GlucoseRecord record) {
         if (device == null || record == null) {
@@ -552,6 +553,9 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             switch (requestCode) {
+                case CODE_COMM_CODE:
+                    initData();
+                    break;
                 case REQUEST_XT_CODE:
                     String pid = data.getStringExtra("pid");
                     HttpHandler.getNameByPid(pid, new HttpUrlConnectionUtil.StringCallback() {

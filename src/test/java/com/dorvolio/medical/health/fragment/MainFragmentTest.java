@@ -13,9 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /** J8: the home tab shows the seeded banner and article; the banner opens the hubs, the phone tiles keep contacts. */
@@ -48,9 +45,9 @@ public class MainFragmentTest extends AppTestSupport {
     @Test
     public void showsTheBannerAndArticleAndTheBannerOpensRecordsDevicesAndPlans() throws Exception {
         for (int color : BANNERS) {
-            HealthServerStub.addBanner(picture(color));
+            HealthServerStub.addBanner(jpeg(color));
         }
-        HealthServerStub.setArticle("每天走一万步", "适量运动有助于控制血压和血糖。", picture(Color.YELLOW));
+        HealthServerStub.setArticle("每天走一万步", "适量运动有助于控制血压和血糖。", jpeg(Color.YELLOW));
         loginAs("13700137000", "secret1", "李四");
         final MainActivity main = startApp();
         final View article = main.findViewById(R.id.iv_day_image);
@@ -106,17 +103,6 @@ public class MainFragmentTest extends AppTestSupport {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** A touch down and up in the middle of the view, as a finger would. */
     private static void tapAt(View view) {
@@ -145,11 +131,4 @@ public class MainFragmentTest extends AppTestSupport {
         return true;
     }
 
-    private static byte[] picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
-    }
 }

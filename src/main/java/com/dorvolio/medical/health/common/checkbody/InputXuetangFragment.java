@@ -117,7 +117,7 @@ public class InputXuetangFragment extends AbsBaseFragment {
                     if (new JSONObject(result).optString("ErrorCode").equals("0")) {
                         ToastUtil.show("添加成功");
                         eventBus.post(new Intent("com.dorvolio.medical.health.action.update.manual.input"));
-                        context.finish();
+                        finishActivity(new Intent());
                     } else {
                         ToastUtil.show("添加失败");
                     }

@@ -36,7 +36,7 @@ class OralImageListActivity: BaseActivity() {
                 val peList=Gson().fromJson(result,OralImageResp::class.java)
                 mData?.addAll(peList.data)
                 //更新adapter
-                vp?.adapter?.notifyDataSetChanged()
+                mPeListAdapter?.notifyDataSetChanged()
                 view_load.visibility=View.GONE
 
                 //显示空
