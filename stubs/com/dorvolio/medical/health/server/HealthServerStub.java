@@ -12,12 +12,16 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HealthServerStub {
@@ -89,11 +94,15 @@ public class HealthServerStub {
         route(MAIN, HH + "AddRelationship", HealthServerStub::addRelationship);
         HealthReadings.routes();
         HealthRecords.routes();
+        HealthGuide.routes();
+        HealthServices.routes();
+        HealthDevices.routes();
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Random RANDOM = new Random();
     private static HttpServer server;
+    private static ServerSocket door;                               // the port the app reaches, in front of server
 
     private static Map<String, Map<String, Object>> users;          // by ID
     private static Map<String, String> smsCodes;                    // "type:tel" -> code
@@ -124,14 +133,38 @@ public class HealthServerStub {
         dict("142", "您母亲的姓名是？", "您父亲的姓名是？", "您的出生地是？", "您的小学校名是？", "您最喜欢的食物是？");
         HealthReadings.reset();
         HealthRecords.reset();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HealthGuide.reset();
+        HealthServices.reset();
+        HealthDevices.reset();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", HealthServerStub::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService threads = Executors.newCachedThreadPool();
+        server.setExecutor(threads);
         server.start();
-        return server.getAddress().getPort();
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        door = front;
+        int inner = server.getAddress().getPort();
+        threads.execute(() -> {
+            try {
+                while (true) {
+                    Socket client = front.accept();
+                    threads.execute(() -> relay(client, inner, threads));
+                }
+            } catch (IOException closed) {
+                // stopped
+            }
+        });
+        return front.getLocalPort();
     }
 
     public static synchronized void stop() {
+        if (door != null) {
+            try {
+                door.close();
+            } catch (IOException ignored) {
+            }
+            door = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -564,6 +597,63 @@ public class HealthServerStub {
         int start = text.indexOf("\r\n\r\n", part) + 4;
         int end = text.indexOf("\r\n--" + boundary, start);
         return end < start ? null : Arrays.copyOfRange(r.body, start, end);
+    }
+
+    /**
+     * Passes one connection's requests to the JDK's HttpServer. Some callers put Chinese, spaces or JSON into the
+     * query unencoded (Android's HTTP stack would encode them, the JVM's sends them as they are), and the JDK's parser
+     * answers such request lines 400; here the request line is read as a real server reads it (method, target up to
+     * the last space, version) and its target percent-encoded byte by byte. A chunked request body ends the reading:
+     * the rest of the connection is passed on as it is.
+     */
+    private static void relay(Socket client, int inner, ExecutorService threads) {
+        try (Socket c = client; Socket s = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+            threads.execute(() -> {
+                try {
+                    s.getInputStream().transferTo(c.getOutputStream());
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            });
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            OutputStream out = s.getOutputStream();
+            for (String line; (line = readLine(in)) != null; ) {
+                int a = line.indexOf(' '), b = line.lastIndexOf(' ');
+                if (a < 0 || b <= a) continue;
+                StringBuilder head = new StringBuilder(line.substring(0, a + 1));
+                for (char ch : line.substring(a + 1, b).toCharArray()) {
+                    head.append(ch <= ' ' || ch >= 0x7f || "\"<>\\^`{|}".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : ch);
+                }
+                head.append(line.substring(b)).append("\r\n");
+                int length = 0;
+                boolean chunked = false;
+                while ((line = readLine(in)) != null && !line.isEmpty()) {
+                    String name = line.toLowerCase();
+                    if (name.startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
+                    if (name.startsWith("transfer-encoding:") && name.contains("chunked")) chunked = true;
+                    head.append(line).append("\r\n");
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                if (chunked) {
+                    in.transferTo(out);
+                    break;
+                }
+                out.write(in.readNBytes(length));
+                out.flush();
+            }
+        } catch (IOException closed) {
+            // the app or the server closed the connection
+        }
+    }
+
+    /** One line of a request head, its bytes read as ISO-8859-1 characters; null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c; (c = in.read()) != '\n'; ) {
+            if (c < 0) return null;
+            if (c != '\r') line.append((char) c);
+        }
+        return line.toString();
     }
 
     private static void parse(Map<String, String> params, String query) throws UnsupportedEncodingException {

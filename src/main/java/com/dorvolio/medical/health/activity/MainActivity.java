@@ -10,11 +10,12 @@ import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.fragment.InfoFragment;
 import com.dorvolio.medical.health.fragment.MainFragment;
 import com.dorvolio.medical.health.fragment.NotifyFragment;
+import com.dorvolio.medical.health.helper.IntentHelper;
 
 /**
- * The app's root and launcher: the home, messages and me tabs.
+ * The app's root and launcher: the home, messages and me tabs, and a row of entries to the screens nothing else starts.
  */
-public class MainActivity extends AbsBaseFragmentActivity {
+public class MainActivity extends AbsBaseFragmentActivity implements View.OnClickListener {
 
     private final Fragment[] tabs = {new MainFragment(), new NotifyFragment(), new InfoFragment()};
     private Fragment current;
@@ -34,6 +35,16 @@ public class MainActivity extends AbsBaseFragmentActivity {
             }
         });
         tabBar.check(R.id.rb_home);
+        findViewById(R.id.tv_service_city).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_service_city:
+                IntentHelper.gotoServiceCityAct(this);
+                break;
+        }
     }
 
     private void showTab(int index) {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
+import com.dorvolio.enssilibrary.util.DateUtil;
 import com.dorvolio.enssilibrary.util.ToastUtil;
 import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
 import com.dorvolio.enssilibrary.widget.application.LXApplication;
@@ -177,7 +178,7 @@ public class DoctorAppointmentHistoryAct extends AbsBaseFragmentActivity {
 
 
     private void getData() {
-        DoctorAppointmentHandler.getDoctorsAppointmentHistory("2", "", "00000000-0000-0000-0000-000000000000", LXApplication.getInstance().getPID(), "2019-12-01", "2020-12-31", new HttpUrlConnectionUtil.StringCallback() {
+        DoctorAppointmentHandler.getDoctorsAppointmentHistory("2", "", "00000000-0000-0000-0000-000000000000", LXApplication.getInstance().getPID(), DateUtil.dateFormat(System.currentTimeMillis(), "yyyy-MM-01"), DateUtil.dateFormat(System.currentTimeMillis() + 366L * 24 * 60 * 60 * 1000, "yyyy-12-31"), new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
                 dismissProgressDialog();
