@@ -1,12 +1,86 @@
-// Part of the server stand-in (see HealthServerStub): the device orders, bindings and links of the blood-pressure
-// cuff and the glucometer, and each person's device list; kept in memory, with the routes that serve them.
+// Part of the server stand-in (see HealthServerStub): the device orders, bindings and links of the blood-pressure cuff
+// and the glucometer, and each person's device list; kept in memory, with the routes that serve them. An order is put
+// in by addOrder (the shop's part); GetOrder answers the newest one, BindDevice gives it the meter's MAC; a meter the
+// app links (device/link) shows in its person's device list (devicelist), newest first, once per MAC.
 package com.dorvolio.medical.health.server;
 
-final class HealthDevices {
+import com.dorvolio.medical.health.server.HealthServerStub.Request;
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class HealthDevices {
+
+    private static final String HH = "/api/Phone/";
+    private static final String DEVICES = "service.example:8998";
+    private static final String MEDSVC = "medsvc.example:8998";
+
+    private static List<Map<String, Object>> orders;            // oldest first
+    private static Map<String, List<Map<String, Object>>> links; // by PID, newest first
 
     static void routes() {
+        // J12 blood pressure, J13 glucose: the meter's order and link; J17 the device list
+        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetOrder", r -> HealthServerStub.reply(0, null,
+                orders.isEmpty() ? null : orders.get(orders.size() - 1)));
+        HealthServerStub.route(HealthServerStub.MAIN, HH + "BindDevice", HealthDevices::bindDevice);
+        HealthServerStub.route(DEVICES, "/device/link", r -> link(json(r)));
+        HealthServerStub.route(MEDSVC, "/device/devicelist", r -> HealthServerStub.reply(0, null,
+                links.getOrDefault(r.p("PID").toLowerCase(), new ArrayList<>())));
     }
 
     static void reset() {
+        orders = new ArrayList<>();
+        links = new HashMap<>();
+    }
+
+    /** A meter the shop sold, not yet bound to a device; returns the order's ID. */
+    public static synchronized String addOrder() {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("ID", UUID.randomUUID().toString().toUpperCase());
+        order.put("GoodMac", null);
+        orders.add(order);
+        return (String) order.get("ID");
+    }
+
+    /** The MAC bound to the order, or null. */
+    public static synchronized String goodMac(String id) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("ID").equals(id)) return (String) order.get("GoodMac");
+        }
+        return null;
+    }
+
+    private static Object bindDevice(Request r) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("ID").equals(r.p("ID"))) {
+                order.put("GoodMac", r.p("GoodMac"));
+                return HealthServerStub.reply(0, "绑定成功", null);
+            }
+        }
+        return HealthServerStub.reply(1, "没有这个订单", null);
+    }
+
+    private static Object link(Map<String, Object> in) {
+        String pid = String.valueOf(in.get("PID")).toLowerCase();
+        List<Map<String, Object>> list = links.computeIfAbsent(pid, k -> new ArrayList<>());
+        list.removeIf(device -> device.get("DeviceMAC").equals(in.get("MAC")));
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("DeviceType", in.get("DeviceType"));
+        device.put("DeviceModel", in.get("DeviceModel"));
+        device.put("LinkTime", HealthServerStub.now().replace('T', ' '));
+        device.put("DeviceMAC", in.get("MAC"));
+        list.add(0, device);
+        return HealthServerStub.reply(0, "连接成功", null);
+    }
+
+    private static Map<String, Object> json(Request r) {
+        Map<String, Object> body = new Gson().fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
+        return body == null ? new HashMap<>() : body;
     }
 }

@@ -2,6 +2,7 @@ package com.dorvolio.medical.health;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
+import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
+import com.dorvolio.medical.health.server.HealthDevices;
 import com.dorvolio.medical.health.server.HealthServerStub;
 
 import org.junit.Test;
@@ -27,7 +31,8 @@ import java.io.OutputStream;
 
 /**
  * The README's start command: starts the app as Android does, under Robolectric (the Application named in the
- * manifest, then the launcher activity), with the server stand-in running; prints the visible texts of the screen it
+ * manifest, then the launcher activity), with the server stand-in running and a blood-pressure cuff and a glucometer
+ * in Bluetooth range (location allowed, an unbound meter order at the shop); prints the visible texts of the screen it
  * shows and saves a PNG of it in target/start.png. Not picked up by a plain `mvn test` (its name ends in App).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,10 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         AppTestSupport.phoneWithBluetoothLe();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75);
+        StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
+        HealthDevices.addOrder();
         for (int color : new int[]{Color.rgb(63, 140, 255), Color.rgb(9, 198, 210), Color.rgb(239, 117, 102)}) {
             HealthServerStub.addBanner(AppTestSupport.jpeg(color));
         }

@@ -1,0 +1,145 @@
+package com.dorvolio.medical.health.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.medical.health.AppTestSupport;
+import com.dorvolio.medical.health.R;
+import com.dorvolio.medical.health.activity.DeviceInfoActivity;
+import com.dorvolio.medical.health.activity.InfoDetailActivity;
+import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
+import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
+import com.dorvolio.medical.health.face.FaceIdTest;
+import com.dorvolio.medical.health.patrol.Activity_Equipment_List;
+import com.dorvolio.medical.health.server.HealthDevices;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** J12 and J13 measured by the meters over Bluetooth: scan, connect, the reading, the owner's face, saved and shown. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeterOverBluetoothTest extends AppTestSupport {
+
+    @Before
+    public void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void measuresBloodPressureWithTheCuffBindsItAndSavesItForTheFace() throws Exception {
+        StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75);
+        String order = HealthDevices.addOrder();
+        MainActivity main = enrolledUser("13700137100", "王五");
+        final BPDetail bp = (BPDetail) meter(main, "血压", BPDetail.class);
+        measuring(() -> "128".contentEquals(((TextView) bp.findViewById(R.id.tvSystolic)).getText()));
+        assertEquals("C0:26:DA:00:12:34", HealthDevices.goodMac(order));
+
+        FaceIdTest.faceScreen(bp, Color.RED);
+        waitFor(() -> "人脸识别成功，数据已存到您的账号下".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> drawn(bp.findViewById(R.id.space_for_chart), Color.parseColor("#F25C5C")));
+        final BPDetail again = (BPDetail) meter(main, "血压", BPDetail.class);
+        waitFor(() -> shows(again.getWindow().getDecorView(), "128/82"));
+
+        tapText(main, "我的");
+        tapText(main, "我的设备");
+        final Activity_Equipment_List devices = follow(main, Activity_Equipment_List.class);
+        waitFor(() -> shows(devices.getWindow().getDecorView(), "Yuwell BP-YE680A"));
+    }
+
+    @Test
+    public void measuresGlucoseWithTheMeterForTheChosenMeal() throws Exception {
+        StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
+        MainActivity main = enrolledUser("13700137101", "赵六");
+        final BSDetail bs = (BSDetail) meter(main, "血糖", BSDetail.class);
+        measuring(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("6.20", ((TextView) bs.findViewById(R.id.WXT_number)).getText().toString());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "早餐后");
+
+        FaceIdTest.faceScreen(bs, Color.RED);
+        waitFor(() -> drawn(bs.findViewById(R.id.space_for_chart), Color.parseColor("#D59E32")));
+        final BSDetail again = (BSDetail) meter(main, "血糖", BSDetail.class);
+        waitFor(() -> shows(again.getWindow().getDecorView(), "6.2mmol/L")
+                && shows(again.getWindow().getDecorView(), "早餐后"));
+    }
+
+    @Test
+    public void saysSoWhenNoMeterIsInRange() throws Exception {
+        loginAs("13700137102", "secret1", "钱七");
+        MainActivity main = startApp();
+        BPDetail bp = (BPDetail) meter(main, "血压", BPDetail.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("请打开设备...", ((TextView) bp.findViewById(R.id.tv_statue)).getText().toString());
+        tapText(bp, "没有找到设备？");
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有找到要添加的设备"));
+    }
+
+    /** A user logged in whose face the app has enrolled from the profile (J7). */
+    private static MainActivity enrolledUser(String tel, String name) throws Exception {
+        loginAs(tel, "secret1", name);
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, name);
+        InfoDetailActivity profile = follow(main, InfoDetailActivity.class);
+        tapText(profile, "人脸录入");
+        FaceIdTest.faceScreen(profile, Color.RED);
+        tapText(main, "首页");
+        return main;
+    }
+
+    /** Waits while the meter connects and measures: its link takes the phone's time, not only the looper's turns. */
+    private static void measuring(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
+    /** Whether the chart in the space shows a point of the color (the newest reading is drawn as a filled circle). */
+    private static boolean drawn(View space, int color) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View chart = ((ViewGroup) space).getChildAt(0);
+        if (chart == null || chart.getWidth() == 0 || chart.getHeight() == 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == color) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Activity meter(MainActivity main, String tile, Class<? extends Activity> screen) {
+        tapText(main, "健康设备");
+        DeviceInfoActivity devices = follow(main, DeviceInfoActivity.class);
+        tapText(devices, tile);
+        return follow(devices, screen);
+    }
+}
