@@ -97,6 +97,9 @@ public class HealthServerStub {
         HealthGuide.routes();
         HealthServices.routes();
         HealthDevices.routes();
+        HealthTasks.routes();
+        HealthSales.routes();
+        HealthPatrol.routes();
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -136,6 +139,9 @@ public class HealthServerStub {
         HealthGuide.reset();
         HealthServices.reset();
         HealthDevices.reset();
+        HealthTasks.reset();
+        HealthSales.reset();
+        HealthPatrol.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", HealthServerStub::handle);
         ExecutorService threads = Executors.newCachedThreadPool();
@@ -534,7 +540,7 @@ public class HealthServerStub {
         String type;
         if (reply instanceof byte[]) {
             bytes = (byte[]) reply;
-            type = "image/jpeg";
+            type = r.path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
         } else {
             String text = reply instanceof String ? (String) reply : GSON.toJson(reply);
             bytes = text.getBytes(StandardCharsets.UTF_8);

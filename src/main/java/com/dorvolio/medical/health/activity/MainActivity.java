@@ -1,5 +1,6 @@
 package com.dorvolio.medical.health.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -10,7 +11,10 @@ import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.fragment.InfoFragment;
 import com.dorvolio.medical.health.fragment.MainFragment;
 import com.dorvolio.medical.health.fragment.NotifyFragment;
+import com.dorvolio.medical.health.common.his.SearchMedActivity;
+import com.dorvolio.medical.health.common.his.SearchPatientActivity;
 import com.dorvolio.medical.health.helper.IntentHelper;
+import com.dorvolio.medical.health.patrol.Activity_Patrol_Type;
 
 /**
  * The app's root and launcher: the home, messages and me tabs, and a row of entries to the screens nothing else starts.
@@ -36,6 +40,9 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
         });
         tabBar.check(R.id.rb_home);
         findViewById(R.id.tv_service_city).setOnClickListener(this);
+        findViewById(R.id.tv_patrol).setOnClickListener(this);
+        findViewById(R.id.tv_patient).setOnClickListener(this);
+        findViewById(R.id.tv_med).setOnClickListener(this);
     }
 
     @Override
@@ -43,6 +50,15 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_service_city:
                 IntentHelper.gotoServiceCityAct(this);
+                break;
+            case R.id.tv_patrol:
+                startActivity(new Intent(this, Activity_Patrol_Type.class));
+                break;
+            case R.id.tv_patient:
+                startActivity(new Intent(this, SearchPatientActivity.class));
+                break;
+            case R.id.tv_med:
+                startActivity(new Intent(this, SearchMedActivity.class));
                 break;
         }
     }
