@@ -70,7 +70,7 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
     private List<PrescriAdd.PrescriptionItemBean> prescrilist = new ArrayList<>();
     private PatrolDatail.DataBean.CaseInfoBean infoBean = new PatrolDatail.DataBean.CaseInfoBean();
     private final int CODE_COMM_CODE = 1001;
-    private String pid = "F0229EAF-3934-40DC-868F-007588347D30";
+    private String pid;
     private String PresID = "00000000-0000-0000-0000-000000000000";
     private int pos;
     private String Pcid;
@@ -292,6 +292,9 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
         recy_patrol_duan.setAdapter(adapter_patrol_dataDuan);
         infoBean = patrolDatail.getData().getCaseInfo();
         list = patrolDatail.getData().getPresItemLists();
+        if (list.size() > 0) {
+            pid = list.get(0).getPID();
+        }
         initList(list);
     }
 

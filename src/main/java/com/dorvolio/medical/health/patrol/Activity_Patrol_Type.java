@@ -62,7 +62,9 @@ public class Activity_Patrol_Type extends BaseActivity implements Interface_OnIn
     private String begin;
     private String end;
     private Web_OnInquirePatrolType web_onInquirePatrolType;
-    private String odid = "4342706A-B8A2-4E27-B906-0F85D9BC753C";
+    private String odid;
+    private String sendOdid;
+    private String nursingOdid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class Activity_Patrol_Type extends BaseActivity implements Interface_OnIn
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, Activity_Delivery_List.class);
-                intent.putExtra("odid",odid);
+                intent.putExtra("odid",sendOdid);
                 startActivity(intent);
             }
         });
@@ -101,7 +103,7 @@ public class Activity_Patrol_Type extends BaseActivity implements Interface_OnIn
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, Activity_Nursing_List.class);
-                intent.putExtra("odid",odid);
+                intent.putExtra("odid",nursingOdid);
                 startActivity(intent);
             }
         });
@@ -124,6 +126,12 @@ public class Activity_Patrol_Type extends BaseActivity implements Interface_OnIn
     @Override
     public void OnInquirePatrolTypeSuccess(PatrolType patrolType) {
         viewLoadLeft.setVisibility(View.GONE);
+        if (patrolType.getData().size() > 0) {
+            PatrolType.DataBean task = patrolType.getData().get(0);
+            odid = task.getPatrolOdID();
+            sendOdid = (String) task.getSendOdID();
+            nursingOdid = task.getNursingOdID();
+        }
     }
 
     @Override
