@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -99,16 +100,40 @@ public abstract class AppTestSupport {
         if (found == null) {
             throw new AssertionError("no view shows " + text);
         }
-        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        tapAt(found);
+    }
+
+    /** A touch down and up in the middle of the view, scrolled into sight, as a finger would. */
+    protected static void tapAt(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
-        found.getLocationInWindow(at);
-        float x = at[0] + found.getWidth() / 2f;
-        float y = at[1] + found.getHeight() / 2f;
-        View window = found.getRootView();
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list's item click comes after the pressed state
+    }
+
+    /** Whether the chart in the space shows a point of the color (the newest reading is drawn as a filled circle). */
+    protected static boolean drawn(View space, int color) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View chart = ((ViewGroup) space).getChildAt(0);
+        if (chart == null || chart.getWidth() == 0 || chart.getHeight() == 0) {
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int pixel : pixels) {
+            if (pixel == color) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a shown view under root reads the text. */

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolio.medical.health.AppTestSupport;
@@ -117,24 +114,6 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         });
     }
 
-    /** Whether the chart in the space shows a point of the color (the newest reading is drawn as a filled circle). */
-    private static boolean drawn(View space, int color) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        View chart = ((ViewGroup) space).getChildAt(0);
-        if (chart == null || chart.getWidth() == 0 || chart.getHeight() == 0) {
-            return false;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
-        chart.draw(new Canvas(bitmap));
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int pixel : pixels) {
-            if (pixel == color) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static Activity meter(MainActivity main, String tile, Class<? extends Activity> screen) {
         tapText(main, "健康设备");

@@ -5,12 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** J12 blood pressure and J13 glucose entered by hand on the meter screens, then seen in the day chart, the last 30 days, "all" and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,22 +104,4 @@ public class BloodPressureAndGlucoseTest extends AppTestSupport {
         shadowOf(meter).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
     }
 
-    /** Whether the chart in the space shows a point of the color (the newest reading is drawn as a filled circle). */
-    private static boolean drawn(View space, int color) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        View chart = ((ViewGroup) space).getChildAt(0);
-        if (chart == null || chart.getWidth() == 0 || chart.getHeight() == 0) {
-            return false;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
-        chart.draw(new Canvas(bitmap));
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        for (int pixel : pixels) {
-            if (pixel == color) {
-                return true;
-            }
-        }
-        return false;
-    }
 }
