@@ -51,7 +51,7 @@ public class KCTBluetoothManager {
     private static KCTBluetoothManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<IConnectListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<IConnectListener> listeners = new CopyOnWriteArrayList<>();
     private final PushFlashDataManager pushFlashDataManager = new PushFlashDataManager();
     private final LinkedList<byte[]> writeQueue = new LinkedList<>();
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -75,7 +75,7 @@ public class KCTBluetoothManager {
     }
 
     public void registerListener(IConnectListener listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
     }
 
     public void unregisterListener(IConnectListener listener) {

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The KCT SDK connected to a stand-in watch: commands from BLEBluetoothManager go out, the watch's packets come back. */
@@ -85,6 +86,9 @@ public class KCTBluetoothManagerTest {
 
     @Test
     public void stepHistorySyncIsAnsweredWithTheDaysSteps() {
+        Calendar walk = Calendar.getInstance();
+        walk.set(2024, Calendar.MAY, 6, 8, 20);
+        watch.step(walk, 10000, 300);
         manager.sendCommand_a2d(BLEBluetoothManager.BLE_COMMAND_a2d_synData_pack(3, "2024-5-6-0-0-0"));
         idle();
         assertArrayEquals(new byte[]{0x0A, (byte) 0xA0, 0, 7, 3, 24, 5, 6, 0, 0, 0}, watch.requests.get(0));

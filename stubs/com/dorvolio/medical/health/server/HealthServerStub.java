@@ -100,6 +100,7 @@ public class HealthServerStub {
         HealthTasks.routes();
         HealthSales.routes();
         HealthPatrol.routes();
+        HealthSmartWatch.routes();
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -142,6 +143,7 @@ public class HealthServerStub {
         HealthTasks.reset();
         HealthSales.reset();
         HealthPatrol.reset();
+        HealthSmartWatch.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", HealthServerStub::handle);
         ExecutorService threads = Executors.newCachedThreadPool();

@@ -18,6 +18,7 @@ import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
 import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
 import com.dorvolio.medical.health.server.HealthDevices;
 import com.dorvolio.medical.health.server.HealthServerStub;
+import com.valbelia.bluetooth.StandInKctWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Calendar;
 
 /**
  * The README's start command: starts the app as Android does, under Robolectric (the Application named in the
- * manifest, then the launcher activity), with the server stand-in running and a blood-pressure cuff and a glucometer
- * in Bluetooth range (location allowed, an unbound meter order at the shop); prints the visible texts of the screen it
- * shows and saves a PNG of it in target/start.png. Not picked up by a plain `mvn test` (its name ends in App).
+ * manifest, then the launcher activity), with the server stand-in running and a blood-pressure cuff, a glucometer and
+ * the KCT smart watch in Bluetooth range (location allowed, an unbound meter order at the shop); prints the visible
+ * texts of the screen it shows and saves a PNG of it in target/start.png. Not picked up by a plain `mvn test` (its name
+ * ends in App).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,9 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75);
         StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.HOUR_OF_DAY, -1);
+        StandInKctWatch.inRange("RH 0101", "C0:11:22:33:44:55").step(time, 3200, 128).heart(time, 76);
         HealthDevices.addOrder();
         for (int color : new int[]{Color.rgb(63, 140, 255), Color.rgb(9, 198, 210), Color.rgb(239, 117, 102)}) {
             HealthServerStub.addBanner(AppTestSupport.jpeg(color));

@@ -30,6 +30,7 @@ import com.dorvolio.medical.health.device.WatchStepDetail
 import com.dorvolio.medical.health.helper.HealthDeviceHandler
 import com.dorvolio.medical.health.network.NetWorkManager
 import com.dorvolio.medical.health.step.step.bean.StepModel
+import com.dorvolio.medical.health.step.step.service.StepService
 import com.dorvolio.medical.health.utils.IMUtils
 import com.dorvolio.medical.health.wear.DeviceScanActivity
 import com.dorvolio.medical.health.wear.MessageEvent
@@ -61,8 +62,14 @@ class DeviceInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_info)
         EventBus.getDefault().register(this)
+        startService(Intent(this, StepService::class.java)) // 手机计步
         initView()
         loadData()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private fun sysCurrentStep() {

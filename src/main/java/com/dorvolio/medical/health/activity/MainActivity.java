@@ -15,6 +15,7 @@ import com.dorvolio.medical.health.common.his.SearchMedActivity;
 import com.dorvolio.medical.health.common.his.SearchPatientActivity;
 import com.dorvolio.medical.health.helper.IntentHelper;
 import com.dorvolio.medical.health.patrol.Activity_Patrol_Type;
+import com.dorvolio.medical.health.wear.PushAGPSDataActivity;
 
 /**
  * The app's root and launcher: the home, messages and me tabs, and a row of entries to the screens nothing else starts.
@@ -43,6 +44,7 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
         findViewById(R.id.tv_patrol).setOnClickListener(this);
         findViewById(R.id.tv_patient).setOnClickListener(this);
         findViewById(R.id.tv_med).setOnClickListener(this);
+        findViewById(R.id.tv_agps).setOnClickListener(this);
     }
 
     @Override
@@ -59,6 +61,9 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
                 break;
             case R.id.tv_med:
                 startActivity(new Intent(this, SearchMedActivity.class));
+                break;
+            case R.id.tv_agps:
+                startActivity(new Intent(this, PushAGPSDataActivity.class));
                 break;
         }
     }

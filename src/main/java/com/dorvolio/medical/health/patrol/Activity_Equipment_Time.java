@@ -16,6 +16,11 @@ import com.dorvolio.medical.health.activity.BaseActivity;
 import com.dorvolio.medical.health.utils.EquipmentService;
 import com.dorvolio.medical.health.utils.PickValueView;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.valbelia.bluetooth.KCTBluetoothManager;
+import com.valbelia.command.BLEBluetoothManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Activity_Equipment_Time extends BaseActivity {
     @BindView(R.id.topbar)
@@ -59,6 +64,17 @@ public class Activity_Equipment_Time extends BaseActivity {
                 //设备 5min 10min 30min 60min
                 String time = data.replace("min", "");
                 EquipmentService.addTimeEquipment(pid,MAC,time);
+                // 手表也按新的间隔自动测量心率（同 DeviceInfoActivity 的命令）
+                if (KCTBluetoothManager.getInstance().getConnectState() == 3 && KCTBluetoothManager.getInstance().getDeviceType() == 1) {
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("enable", true);
+                    map.put("startHour", 0);
+                    map.put("startMin", 0);
+                    map.put("endHour", 23);
+                    map.put("endMin", 59);
+                    map.put("interval", Integer.parseInt(time));
+                    KCTBluetoothManager.getInstance().sendCommand_a2d(BLEBluetoothManager.BLE_COMMAND_a2d_setAutoHeartData_pack(map));
+                }
                 Intent intent = new Intent();
                 setResult(Activity.RESULT_OK, intent);
                 finish();

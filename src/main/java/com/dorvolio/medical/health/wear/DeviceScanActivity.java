@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.medical.health.R;
+import com.dorvolio.medical.health.utils.EquipmentService;
 import com.valbelia.bluetooth.KCTBluetoothManager;
 import com.valbelia.bluetooth.bean.BluetoothLeDevice;
 import com.valbelia.bluetooth.callback.IConnectListener;
@@ -29,6 +31,7 @@ public class DeviceScanActivity extends AppCompatActivity implements IConnectLis
     private ListView lvDevice;
     private ArrayAdapter<String> adapter;
     private final List<BluetoothLeDevice> devices = new ArrayList<>();
+    private BluetoothLeDevice connecting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +45,7 @@ public class DeviceScanActivity extends AppCompatActivity implements IConnectLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BluetoothLeDevice device = devices.get(position);
+                connecting = device;
                 KCTBluetoothManager.getInstance().scanDevice(false);
                 tvScanState.setText("正在连接 " + device.getNameOrEmpty() + "...");
                 KCTBluetoothManager.getInstance().connect(device.getDevice(), device.getDeviceType());
@@ -73,6 +77,10 @@ public class DeviceScanActivity extends AppCompatActivity implements IConnectLis
         if (state == STATE_CONNECTED) {
             // 已绑定：之后断开时需要重连
             getSharedPreferences("bluetooth", Context.MODE_PRIVATE).edit().putBoolean("reconnect", true).apply();
+            // 登记到服务器：我的设备列表和手环设置
+            String pid = LXApplication.getInstance().getPID();
+            EquipmentService.linkEquipment(pid, connecting.getAddress(), connecting.getNameOrEmpty(), "V1.0.0", "运动手环");
+            EquipmentService.addEquipmentData(pid, connecting.getAddress(), connecting.getNameOrEmpty(), "V1.0.0", "");
             Toast.makeText(this, "手环已连接", Toast.LENGTH_SHORT).show();
             finish();
         }

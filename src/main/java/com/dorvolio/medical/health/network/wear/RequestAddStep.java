@@ -10,4 +10,15 @@ public class RequestAddStep {
     private int Step;
     private double Calorie;
     private double SegmentationCalorie;
+
+    public RequestAddStep(String PID, int year, int month, int day, int hour, int step, double calorie, double segmentationCalorie) {
+        this.PID = PID;
+        Year = year;
+        Month = month;
+        Day = day;
+        Hour = hour;
+        Step = step;
+        Calorie = calorie;
+        SegmentationCalorie = segmentationCalorie;
+    }
 }
