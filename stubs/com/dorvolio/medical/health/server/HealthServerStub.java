@@ -101,6 +101,7 @@ public class HealthServerStub {
         HealthSales.routes();
         HealthPatrol.routes();
         HealthSmartWatch.routes();
+        HealthWatchSync.routes();
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -144,6 +145,7 @@ public class HealthServerStub {
         HealthSales.reset();
         HealthPatrol.reset();
         HealthSmartWatch.reset();
+        HealthWatchSync.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", HealthServerStub::handle);
         ExecutorService threads = Executors.newCachedThreadPool();

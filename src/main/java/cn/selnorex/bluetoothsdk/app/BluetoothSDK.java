@@ -16,8 +16,10 @@ import cn.selnorex.bluetoothsdk.model.SportData;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -29,10 +31,14 @@ public class BluetoothSDK {
     private static final int TIMEOUT = 10000;
     /** bindStart's type for a watch bound by its QR code */
     private static final byte BIND_TYPE_QR_CODE = 2;
+    private static final String[] SLEEP_STATES = {"END", "LIGHT", "DEEP", "AWAKE", "BEGIN"};
 
     private static String mac;
     private static ResultCallBack connectCallBack;
-    private static final Object eventReceiver = new Object() {
+    private static final Object eventReceiver = new EventReceiver();
+
+    /** EventBus calls onEvent by reflection, which reaches only a public class's method */
+    public static class EventReceiver {
         @Subscribe
         public void onEvent(String event) {
             ResultCallBack cb = connectCallBack;
@@ -45,7 +51,7 @@ public class BluetoothSDK {
                 cb.onSuccess(ResultCallBack.TYPE_DISCONNECT, null);
             }
         }
-    };
+    }
 
     public static void connectByMAC(ResultCallBack callBack, String deviceMAC) {
         connectCallBack = callBack;
@@ -144,17 +150,47 @@ public class BluetoothSDK {
         MBluetooth.INSTANCE.getSleepData(new Result(callBack, ResultCallBack.TYPE_GET_SLEEP_DATA) {
             @Override
             Object[] values(BluetoothVar var) {
-                List<SleepData> list = new ArrayList<>();
-                if (var.sleepBTDataList != null) {
-                    for (SleepBT bt : var.sleepBTDataList) {
-                        SleepData data = new SleepData(bt.type, bt.timeStamp);
-                        data.id = bt.id;
-                        list.add(data);
-                    }
-                }
-                return new Object[]{list};
+                return new Object[]{nights(var.sleepBTDataList)};
             }
         }, 0, TIMEOUT, mac);
+    }
+
+    /**
+     * The watch's sleep states (SleepBT.type: 0 END, 1 LIGHT, 2 DEEP, 3 AWAKE, 4 BEGIN; each lasts until the next record)
+     * summed up per night, as the app stores them: minutes of sleep, awake, light and deep, the times woken, the
+     * states as "date,yyyy-MM-dd HH:mm:ss&STATE,..." and the date the night ends.
+     */
+    private static List<SleepData> nights(List<SleepBT> records) {
+        List<SleepData> nights = new ArrayList<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd"), time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SleepData night = null;
+        for (int i = 0; records != null && i < records.size(); i++) {
+            SleepBT bt = records.get(i);
+            if (night == null) {
+                night = new SleepData(bt.type, bt.timeStamp);
+                night.id = bt.id;
+                night.detail = "";
+            }
+            night.detail += "," + time.format(new Date(bt.timeStamp * 1000)) + "&" + SLEEP_STATES[bt.type];
+            boolean last = bt.type == 0 || i == records.size() - 1;
+            int minutes = last ? 0 : (int) (records.get(i + 1).timeStamp - bt.timeStamp) / 60;
+            if (bt.type == 1) {
+                night.light += minutes;
+            } else if (bt.type == 2) {
+                night.deep += minutes;
+            } else if (bt.type == 3) {
+                night.awake += minutes;
+                night.awakeTime++;
+            }
+            if (last) {
+                night.total = night.light + night.deep;
+                night.date = day.format(new Date(bt.timeStamp * 1000));
+                night.detail = night.date + night.detail;
+                nights.add(night);
+                night = null;
+            }
+        }
+        return nights;
     }
 
     public static void getSportData(final ResultCallBack callBack) {

@@ -31,10 +31,12 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
 
+import cn.selnorex.bluetooth.StandInWatch;
+
 /**
  * The README's start command: starts the app as Android does, under Robolectric (the Application named in the
  * manifest, then the launcher activity), with the server stand-in running and a blood-pressure cuff, a glucometer and
- * the KCT smart watch in Bluetooth range (location allowed, an unbound meter order at the shop); prints the visible
+ * the two smart watches in Bluetooth range (location allowed, an unbound meter order at the shop); prints the visible
  * texts of the screen it shows and saves a PNG of it in target/start.png. Not picked up by a plain `mvn test` (its name
  * ends in App).
  */
@@ -48,12 +50,20 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         AppTestSupport.phoneWithBluetoothLe();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75);
         StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
         Calendar time = Calendar.getInstance();
         time.add(Calendar.HOUR_OF_DAY, -1);
         StandInKctWatch.inRange("RH 0101", "C0:11:22:33:44:55").step(time, 3200, 128).heart(time, 76);
+        long now = System.currentTimeMillis() / 1000;
+        StandInWatch watch = StandInWatch.inRange("SW01", "A1:B2:C3:D4:E5:F6");
+        watch.addHeartRate(now - 600, 72);
+        watch.addSleep(now - 7 * 3600, 1);
+        watch.addSleep(now - 5 * 3600, 2);
+        watch.addSleep(now - 3600, 0);
+        watch.addSport(now - 300, 1200, 50, 900, 15);
         HealthDevices.addOrder();
         for (int color : new int[]{Color.rgb(63, 140, 255), Color.rgb(9, 198, 210), Color.rgb(239, 117, 102)}) {
             HealthServerStub.addBanner(AppTestSupport.jpeg(color));

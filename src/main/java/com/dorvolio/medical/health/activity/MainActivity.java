@@ -13,6 +13,7 @@ import com.dorvolio.medical.health.fragment.MainFragment;
 import com.dorvolio.medical.health.fragment.NotifyFragment;
 import com.dorvolio.medical.health.common.his.SearchMedActivity;
 import com.dorvolio.medical.health.common.his.SearchPatientActivity;
+import com.dorvolio.medical.health.device.WatchSetting;
 import com.dorvolio.medical.health.helper.IntentHelper;
 import com.dorvolio.medical.health.patrol.Activity_Patrol_Type;
 import com.dorvolio.medical.health.wear.PushAGPSDataActivity;
@@ -44,6 +45,7 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
         findViewById(R.id.tv_patrol).setOnClickListener(this);
         findViewById(R.id.tv_patient).setOnClickListener(this);
         findViewById(R.id.tv_med).setOnClickListener(this);
+        findViewById(R.id.tv_watch_setting).setOnClickListener(this);
         findViewById(R.id.tv_agps).setOnClickListener(this);
     }
 
@@ -61,6 +63,9 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
                 break;
             case R.id.tv_med:
                 startActivity(new Intent(this, SearchMedActivity.class));
+                break;
+            case R.id.tv_watch_setting:
+                startActivity(new Intent(this, WatchSetting.class));
                 break;
             case R.id.tv_agps:
                 startActivity(new Intent(this, PushAGPSDataActivity.class));

@@ -568,7 +568,7 @@ public class WatchDataFlashService extends Service {
             @Override
             public void run() {
                 SharedPreferences mSettings = getApplicationContext().getSharedPreferences("watchDevice", MODE_PRIVATE);
-                int checkForUpload = mSettings.getInt("watch_flash_checked", 0);
+                int checkForUpload = mSettings.getInt("watch_flash_checked", 1);
                 String lastMAC = mSettings.getString("deviceMAC", null);
 
                 if ((checkForUpload != 0)&&!TextUtils.isEmpty(lastMAC)&&(LXApplication.getInstance().getPID() != null)) {

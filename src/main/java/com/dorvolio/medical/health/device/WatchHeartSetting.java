@@ -44,12 +44,12 @@ public class WatchHeartSetting extends BaseActivity {
             }
         });
         SharedPreferences sp = getSharedPreferences("watchDevice", MODE_PRIVATE);
-        heartMonitor.setChecked(sp.getInt("watch_heart_monitor", 1) == 1);
+        heartMonitor.setChecked(sp.getInt("heartrate_listening_checked", 1) == 1);
         heartMonitor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor editor = getSharedPreferences("watchDevice", MODE_PRIVATE).edit();
-                editor.putInt("watch_heart_monitor", isChecked ? 1 : 0);
+                editor.putInt("heartrate_listening_checked", isChecked ? 1 : 0);
                 editor.commit();
                 BluetoothSDK.setSwitchSetting(resultCallBack, SettingType.SWITCH_HEART_RATE_MONITOR, isChecked);
             }
