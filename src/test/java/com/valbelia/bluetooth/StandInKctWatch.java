@@ -2,18 +2,16 @@ package com.valbelia.bluetooth;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dorvolio.medical.health.AppTestSupport;
 import com.valbelia.command.PacketFrame;
 import com.valbelia.command.PacketHeader;
 import com.valbelia.command.Utils;
@@ -56,17 +54,8 @@ public class StandInKctWatch extends BluetoothGattCallback {
 
     /** Brings a watch advertising the name into the range of the phone's Bluetooth. */
     public static StandInKctWatch inRange(String name, String mac) {
-        final StandInKctWatch watch = new StandInKctWatch();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothDevice device = adapter.getRemoteDevice(mac);
-        shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> new Handler(Looper.getMainLooper()).post(() -> watch.attach(device)));
-        byte[] text = name.getBytes();
-        byte[] advert = new byte[text.length + 2];
-        advert[0] = (byte) (text.length + 1);
-        advert[1] = 0x09; // complete local name
-        System.arraycopy(text, 0, advert, 2, text.length);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advert), -60, 0L));
+        StandInKctWatch watch = new StandInKctWatch();
+        AppTestSupport.inRange(name, mac, (device, gatt) -> watch.attach(device));
         return watch;
     }
 

@@ -8,9 +8,7 @@
 package com.dorvolio.medical.health.server;
 
 import com.dorvolio.medical.health.server.HealthServerStub.Request;
-import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,15 +31,15 @@ public final class HealthDevices {
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetOrder", r -> HealthServerStub.reply(0, null,
                 orders.isEmpty() ? null : orders.get(orders.size() - 1)));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "BindDevice", HealthDevices::bindDevice);
-        HealthServerStub.route(DEVICES, "/device/link", r -> link(json(r)));
+        HealthServerStub.route(DEVICES, "/device/link", r -> link(HealthServerStub.json(r)));
         HealthServerStub.route(MEDSVC, "/device/devicelist", r -> HealthServerStub.reply(0, null,
                 links.getOrDefault(r.p("PID").toLowerCase(), new ArrayList<>())));
         // J15 binding the watch, J17 its settings and unbinding
-        HealthServerStub.route(DEVICES, "/device/bind", r -> bind(json(r)));
+        HealthServerStub.route(DEVICES, "/device/bind", r -> bind(HealthServerStub.json(r)));
         HealthServerStub.route(MEDSVC, "/device/watchsetting", HealthDevices::setting);
-        HealthServerStub.route(DEVICES, "/device/updateheartRate", r -> updateWatch(json(r), "HeartRateInterval", "Interval"));
-        HealthServerStub.route(DEVICES, "/device/updatelight", r -> updateWatch(json(r), "IsLiftLight", "IsLight"));
-        HealthServerStub.route(DEVICES, "/device/unbind", r -> unbind(json(r)));
+        HealthServerStub.route(DEVICES, "/device/updateheartRate", r -> updateWatch(HealthServerStub.json(r), "HeartRateInterval", "Interval"));
+        HealthServerStub.route(DEVICES, "/device/updatelight", r -> updateWatch(HealthServerStub.json(r), "IsLiftLight", "IsLight"));
+        HealthServerStub.route(DEVICES, "/device/unbind", r -> unbind(HealthServerStub.json(r)));
     }
 
     static void reset() {
@@ -131,10 +129,5 @@ public final class HealthDevices {
         List<Map<String, Object>> list = links.get(pid);
         if (list != null && list.removeIf(device -> device.get("DeviceMAC").equals(in.get("MAC")))) bound = true;
         return bound ? HealthServerStub.reply(0, "解绑成功", null) : HealthServerStub.reply(1, "该设备未绑定", null);
-    }
-
-    private static Map<String, Object> json(Request r) {
-        Map<String, Object> body = new Gson().fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
-        return body == null ? new HashMap<>() : body;
     }
 }

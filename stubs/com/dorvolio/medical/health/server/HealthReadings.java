@@ -8,10 +8,8 @@
 package com.dorvolio.medical.health.server;
 
 import com.dorvolio.medical.health.server.HealthServerStub.Request;
-import com.google.gson.Gson;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,10 +35,10 @@ final class HealthReadings {
 
     static void routes() {
         // J12 blood pressure, J13 glucose: by hand (JSON bodies) and from the meters
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddPressure", r -> add(pressures, pressure(json(r)), "添加成功"));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSugar", r -> add(sugars, sugar(json(r)), "添加成功"));
-        HealthServerStub.route(METERS, "/PatientBloodPressure.cgi", r -> add(pressures, pressure(json(r)), "上传成功"));
-        HealthServerStub.route(METERS, "/PatientBloodSugar.cgi", r -> add(sugars, sugar(json(r)), "上传成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddPressure", r -> add(pressures, pressure(HealthServerStub.json(r)), "添加成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSugar", r -> add(sugars, sugar(HealthServerStub.json(r)), "添加成功"));
+        HealthServerStub.route(METERS, "/PatientBloodPressure.cgi", r -> add(pressures, pressure(HealthServerStub.json(r)), "上传成功"));
+        HealthServerStub.route(METERS, "/PatientBloodSugar.cgi", r -> add(sugars, sugar(HealthServerStub.json(r)), "上传成功"));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetHistoryList", r -> HealthServerStub.reply(0, null, rows(pressures, r.p("PID"))));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetSugarHistoryList", r -> HealthServerStub.reply(0, null, rows(sugars, r.p("PID"))));
         HealthServerStub.route(VITALS, "/BloodPressure.cgi", r -> chart(r, pressures, "Systolic", "Diastolic", "Pulse"));
@@ -51,7 +49,7 @@ final class HealthReadings {
         HealthServerStub.route(HEALTH_API, "/BloodSugarList.cgi", r -> byDay(r, sugars, "没有血糖记录", "OpDate", "Numerical", "TypeName", "Remark"));
         // J11 height and weight history, J14 routine checks and heart rate
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetChangGuiList", HealthReadings::changGuiList);
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddHeart", r -> add(hearts, heart(json(r)), "添加成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddHeart", r -> add(hearts, heart(HealthServerStub.json(r)), "添加成功"));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetHeartList", r -> HealthServerStub.reply(0, null, rows(hearts, r.p("PID"))));
     }
 
@@ -62,12 +60,6 @@ final class HealthReadings {
     }
 
     // ---------------- saving ----------------
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> json(Request r) {
-        Map<String, Object> body = new Gson().fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
-        return body == null ? new HashMap<>() : body;
-    }
 
     private static Map<String, Object> pressure(Map<String, Object> in) {
         Map<String, Object> row = reading(in);

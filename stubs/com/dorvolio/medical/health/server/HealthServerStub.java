@@ -565,6 +565,13 @@ public class HealthServerStub {
         return m;
     }
 
+    /** The request's JSON body as a map; empty when there is none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> json(Request r) {
+        Map<String, Object> body = GSON.fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
+        return body == null ? new HashMap<>() : body;
+    }
+
     static Map<String, Object> find(String column, String value) {
         for (Map<String, Object> u : users.values()) {
             if (value.equals(u.get(column))) return u;

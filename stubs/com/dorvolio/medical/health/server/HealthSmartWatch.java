@@ -15,9 +15,7 @@
 package com.dorvolio.medical.health.server;
 
 import com.dorvolio.medical.health.server.HealthServerStub.Request;
-import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,17 +40,17 @@ public final class HealthSmartWatch {
 
     static void routes() {
         // J15 the watch's history: uploads after a sync, the device screen and the charts
-        HealthServerStub.route(WATCH, SW + "Step.cgi", r -> r.body.length > 0 ? addStep(json(r)) : stepsOfDay(r));
+        HealthServerStub.route(WATCH, SW + "Step.cgi", r -> r.body.length > 0 ? addStep(HealthServerStub.json(r)) : stepsOfDay(r));
         HealthServerStub.route(WATCH, SW + "DayStepSum.cgi", HealthSmartWatch::dayStepSum);
         HealthServerStub.route(WATCH, SW + "DayStep.cgi", HealthSmartWatch::dayStep);
         HealthServerStub.route(WATCH, SW + "MonthStep.cgi", HealthSmartWatch::monthStep);
-        HealthServerStub.route(WATCH, SW + "WatchHeart.cgi", r -> r.body.length > 0 ? addHeart(json(r)) : heartsOfDay(r));
+        HealthServerStub.route(WATCH, SW + "WatchHeart.cgi", r -> r.body.length > 0 ? addHeart(HealthServerStub.json(r)) : heartsOfDay(r));
         HealthServerStub.route(WATCH, SW + "DayHeart.cgi", HealthSmartWatch::dayHeart);
         HealthServerStub.route(WATCH, SW + "MonthHeart.cgi", HealthSmartWatch::monthHeart);
         HealthServerStub.route(WATCH, SW + "HeartMax.cgi", r -> heartOfToday(r, "MaxHeart"));
         HealthServerStub.route(WATCH, SW + "HeartMin.cgi", r -> heartOfToday(r, "MinHeart"));
         HealthServerStub.route(WATCH, SW + "HeartMean.cgi", r -> heartOfToday(r, "MeanHeart"));
-        HealthServerStub.route(WATCH, SW + "Sleep.cgi", r -> addSleep(json(r)));
+        HealthServerStub.route(WATCH, SW + "Sleep.cgi", r -> addSleep(HealthServerStub.json(r)));
         HealthServerStub.route(WATCH, SW + "SleepLatest.cgi", HealthSmartWatch::sleepLatest);
         HealthServerStub.route(WATCH, SW + "SleepDate.cgi", HealthSmartWatch::sleepDate);
         HealthServerStub.route(WATCH, SW + "SleepDay.cgi", HealthSmartWatch::sleepDay);
@@ -62,7 +60,7 @@ public final class HealthSmartWatch {
                 + "<p>距离按每步0.7米估算，卡路里按步数估算，仅供参考。手环与手机同步后，每小时的步数会上传，可在计步详情中查看。</p>"
                 + "<p>把手环戴在不常用的手腕上，计步会更准确。</p></body></html>");
         // J32 the phone's pedometer
-        HealthServerStub.route(WATCH, SW + "PhoneStep.cgi", r -> addPhoneStep(json(r)));
+        HealthServerStub.route(WATCH, SW + "PhoneStep.cgi", r -> addPhoneStep(HealthServerStub.json(r)));
         // J31 the AGPS file the watch is given
         HealthServerStub.route("wepodownload.mediatek.com", "/EPO_GPS_3_1.DAT", r -> agps);
     }
@@ -86,12 +84,6 @@ public final class HealthSmartWatch {
     }
 
     // ---------------- uploads ----------------
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> json(Request r) {
-        Map<String, Object> body = new Gson().fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
-        return body == null ? new HashMap<>() : body;
-    }
 
     private static Object addStep(Map<String, Object> in) {
         Map<String, Object> row = new LinkedHashMap<>();

@@ -5,9 +5,7 @@
 package com.dorvolio.medical.health.server;
 
 import com.dorvolio.medical.health.server.HealthServerStub.Request;
-import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,8 +36,8 @@ public final class HealthWatchSync {
     @SuppressWarnings("unchecked")
     private static synchronized Object upload(Request r, String name, String time) {
         if (r.body.length == 0) return null; // only the uploads are served here
-        Map<String, Object> in = new Gson().fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
-        if (in == null || !(in.get("Data") instanceof List)) return HealthServerStub.reply(1, "没有数据", null);
+        Map<String, Object> in = HealthServerStub.json(r);
+        if (!(in.get("Data") instanceof List)) return HealthServerStub.reply(1, "没有数据", null);
         for (Map<String, Object> row : (List<Map<String, Object>>) in.get("Data")) {
             List<Map<String, Object>> rows = uploads.computeIfAbsent(name + String.valueOf(row.get("PID")).toLowerCase(), k -> new ArrayList<>());
             rows.removeIf(old -> String.valueOf(old.get(time)).equals(String.valueOf(row.get(time))));

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BiConsumer;
 
 /** Starts the server stand-in for a test, points plain HTTP at it, and drives the app's screens. */
 public abstract class AppTestSupport {
@@ -47,6 +53,25 @@ public abstract class AppTestSupport {
     public static void phoneWithBluetoothLe() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /**
+     * Brings a device advertising the name into the range of the phone's Bluetooth: LE scans find it, and each gatt the
+     * phone opens to it is handed to its stand-in on the main looper.
+     */
+    public static BluetoothDevice inRange(String name, String mac, BiConsumer<BluetoothDevice, BluetoothGatt> attach) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        shadowOf(device).setGattConnectionInterceptor(
+                gatt -> new Handler(Looper.getMainLooper()).post(() -> attach.accept(device, gatt)));
+        byte[] text = name.getBytes();
+        byte[] advert = new byte[text.length + 2];
+        advert[0] = (byte) (text.length + 1);
+        advert[1] = 0x09; // complete local name
+        System.arraycopy(text, 0, advert, 2, text.length);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advert), -60, 0L));
+        return device;
     }
 
     @After

@@ -2,17 +2,16 @@ package com.dorvolio.medical.health.bluetooth_ble.bpm;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.dorvolio.medical.health.AppTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
@@ -43,23 +42,9 @@ public class StandInCuff extends BluetoothGattCallback {
 
     /** Brings a cuff advertising the name into the range of the phone's Bluetooth. */
     public static StandInCuff inRange(String name, String mac) {
-        final StandInCuff cuff = new StandInCuff();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothDevice device = adapter.getRemoteDevice(mac);
-        shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(
-                gatt -> new Handler(Looper.getMainLooper()).post(() -> cuff.attach(device, gatt)));
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, advert(name), -60, 0L));
+        StandInCuff cuff = new StandInCuff();
+        AppTestSupport.inRange(name, mac, cuff::attach);
         return cuff;
-    }
-
-    private static ScanRecord advert(String name) {
-        byte[] text = name.getBytes();
-        byte[] advert = new byte[text.length + 2];
-        advert[0] = (byte) (text.length + 1);
-        advert[1] = 0x09; // complete local name
-        System.arraycopy(text, 0, advert, 2, text.length);
-        return ScanRecord.parseFromBytes(advert);
     }
 
     /** The reading the cuff sends next. */

@@ -2,17 +2,16 @@ package com.dorvolio.medical.health.bluetooth_ble.gls;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.dorvolio.medical.health.AppTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
@@ -54,19 +53,8 @@ public class StandInGlucometer extends BluetoothGattCallback {
 
     /** Brings a glucometer advertising the name into the range of the phone's Bluetooth. */
     public static StandInGlucometer inRange(String name, String mac) {
-        final StandInGlucometer meter = new StandInGlucometer();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothDevice device = adapter.getRemoteDevice(mac);
-        shadowOf(device).setName(name);
-        shadowOf(device).setGattConnectionInterceptor(
-                gatt -> new Handler(Looper.getMainLooper()).post(() -> meter.attach(device, gatt)));
-        byte[] text = name.getBytes();
-        byte[] advert = new byte[text.length + 2];
-        advert[0] = (byte) (text.length + 1);
-        advert[1] = 0x09; // complete local name
-        System.arraycopy(text, 0, advert, 2, text.length);
-        shadowOf(adapter.getBluetoothLeScanner())
-                .addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advert), -60, 0L));
+        StandInGlucometer meter = new StandInGlucometer();
+        AppTestSupport.inRange(name, mac, meter::attach);
         return meter;
     }
 
