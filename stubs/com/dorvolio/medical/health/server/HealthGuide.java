@@ -169,7 +169,8 @@ public final class HealthGuide {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : recipes) {
             if (((String) m.get("FoodName")).contains(words)) {
-                list.add(row("FoodID", m.get("FoodID"), "FoodName", m.get("FoodName"), "Energy", "", "ImgPath", "", "TypeCode", "SP"));
+                list.add(row("FoodID", m.get("FoodID"), "FoodName", m.get("FoodName"), "Energy",
+                        nutrition.getOrDefault(m.get("FoodID"), new HashMap<>()).getOrDefault("Energy", ""), "ImgPath", "", "TypeCode", "SP"));
             }
         }
         for (Map<String, Object> m : pagoda) {

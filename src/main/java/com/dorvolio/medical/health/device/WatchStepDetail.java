@@ -328,7 +328,7 @@ public class WatchStepDetail extends BaseActivity {
                             for (int i = 0; i < responseBody.getData().size(); i++) {
                                 HistoryRun current = responseBody.getData().get(i);
                                 HistoryRun lasted = null;
-                                if (i > 1) {
+                                if (i > 0) {
                                     lasted = responseBody.getData().get(i - 1);
                                 }
                                 if (lasted != null) {

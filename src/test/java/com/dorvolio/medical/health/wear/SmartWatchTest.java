@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.dorvolio.medical.health.AppTestSupport;
 import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.activity.DeviceInfoActivity;
 import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.device.WatchHeartDetail;
 import com.dorvolio.medical.health.device.WatchSleepDetail;
 import com.dorvolio.medical.health.device.WatchStepDetail;
 import com.dorvolio.medical.health.patrol.Activity_Equipment_Data;
@@ -51,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Map;
 
 /** J15, J17, J31 and J32: the KCT watch bound from the device screen, its data, its settings, AGPS, and the phone's steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +99,8 @@ public class SmartWatchTest extends AppTestSupport {
 
     @Test
     public void bindsTheWatchShowsItsLiveDataAndUploadsItsHistoryForTheCharts() throws Exception {
-        watch.step(today(0, 0, 20), 3200, 128).heart(today(0, 0, 30), 76);
+        watch.step(today(0, 0, 20), 3200, 128).heart(today(0, 0, 10), 90).heart(today(0, 0, 20), 80).heart(today(0, 0, 30), 76);
+        watch.step(today(-1, 0, 40), 1500, 60).step(today(-1, 1, 10), 4020, 160); // yesterday's hours are all past
         watch.sleep(today(-1, 23, 0), 1).sleep(today(0, 1, 0), 2).sleep(today(0, 5, 0), 1).sleep(today(0, 6, 30), 0);
         loginAs("13700137200", "secret1", "孙八");
         MainActivity main = startApp();
@@ -106,8 +110,18 @@ public class SmartWatchTest extends AppTestSupport {
         waitFor(() -> "0时51分".contentEquals(((TextView) device.findViewById(R.id.alltime)).getText())
                 && "128".contentEquals(((TextView) device.findViewById(R.id.WHkaluliNumber)).getText()));
 
+        tapText(device, "心率");
+        WatchHeartDetail hearts = follow(device, WatchHeartDetail.class);
+        RecyclerView heartRows = hearts.findViewById(R.id.recy_list);
+        waitFor(() -> heartRows.getChildCount() == 3 && shows(heartRows, "80 次/分")); // every reading of the day listed
+
         tapText(device, "计步");
         WatchStepDetail steps = follow(device, WatchStepDetail.class);
+        tapText(steps, "<"); // yesterday's day chart: the second recorded hour is the steps walked since the first
+        waitFor(() -> {
+            View chart = ((ViewGroup) steps.findViewById(R.id.space_for_chart)).getChildAt(0);
+            return chart != null && Integer.valueOf(4020).equals(((Map<?, ?>) ReflectionHelpers.getField(chart, "value")).get("01:00:00"));
+        });
         tapText(steps, "月");
         waitFor(() -> drawn(steps.findViewById(R.id.space_for_chart), Color.parseColor("#31AAE5")));
         tapText(device, "睡眠");

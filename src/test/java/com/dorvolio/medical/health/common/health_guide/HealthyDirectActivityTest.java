@@ -56,7 +56,7 @@ public class HealthyDirectActivityTest extends AppTestSupport {
         HealthGuide.addDisease(0, "体质", "平和质", "体质平和，饮食均衡");
         String did = HealthGuide.addDisease(1, "慢性病", "高血压", "每日食盐不超过5克");
         String porridge = HealthGuide.addRecipe(did, 1, "早餐", "芹菜粥", "芹菜洗净切碎，与大米同煮", "芹菜", "50", "大米", "100");
-        HealthGuide.setNutrition(porridge, "Protein", "3.2");
+        HealthGuide.setNutrition(porridge, "Energy", "98", "Protein", "3.2");
         String celery = HealthGuide.addPagodaFood("41", "芹菜", "17", "平肝降压");
         HealthGuide.setNutrition(celery, "Cellulose", "1.2");
         HealthGuide.addExercise(did, "快走", "中等强度", "帮助降低血压", "避免清晨剧烈运动");
@@ -93,6 +93,7 @@ public class HealthyDirectActivityTest extends AppTestSupport {
         ((EditText) search.findViewById(R.id.EditText_Search)).setText("芹菜");
         tapText(search, "搜索");
         waitShown(search, "能量值:17Kcal");                // the pagoda's celery (SSBT) beside the recipe (SP)
+        waitShown(search, "能量值:98Kcal");               // the recipe's own energy
         FoodDetailAct detail = openRow(search, "芹菜粥", FoodDetailAct.class);
         waitShown(detail, "       芹菜洗净切碎，与大米同煮");
         waitShown(detail, "100g");
