@@ -680,6 +680,9 @@ public class Topbar extends RelativeLayout {
             holder.imgButton.setVisibility(View.VISIBLE);
             holder.imgButton.setImageResource(red);
             holder.textView.setVisibility(View.GONE);
+            // 图片按钮的文字：与图片同名的字符串，写在图片上
+            int word = getResources().getIdentifier(getResources().getResourceEntryName(red), "string", context.getPackageName());
+            ((TextView) tempLayout.findViewById(R.id.topbar_img_word)).setText(word > 0 ? getResources().getString(word) : "");
         }
     }
 
@@ -699,6 +702,7 @@ public class Topbar extends RelativeLayout {
             holder.button.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.GONE);
             holder.imgButton.setVisibility(View.GONE);
+            ((TextView) tempLayout.findViewById(R.id.topbar_img_word)).setText("");
         } else {
             holder.button.setText("");
         }
@@ -726,6 +730,7 @@ public class Topbar extends RelativeLayout {
             holder.button.requestLayout();
             holder.textView.setVisibility(View.GONE);
             holder.imgButton.setVisibility(View.GONE);
+            ((TextView) tempLayout.findViewById(R.id.topbar_img_word)).setText("");
         } else {
             holder.button.setText("");
             holder.button.setBackgroundResource(android.R.color.transparent);
