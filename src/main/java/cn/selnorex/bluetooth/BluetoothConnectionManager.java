@@ -43,7 +43,7 @@ public enum BluetoothConnectionManager {
         }
         DeviceSession session = BluetoothLeService.deviceSessions.get(mac);
         if (session != null && session.gatt != null) {
-            session.gatt.close();
+            disConnect(mac);
         }
         session = new DeviceSession(mac);
         session.autoReconnect = auto;
