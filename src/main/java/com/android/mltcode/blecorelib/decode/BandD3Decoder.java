@@ -134,7 +134,7 @@ public class BandD3Decoder implements Decoder {
             System.arraycopy(data, 0, temp, preData.length, data.length);
             this.cmdBean.setData(temp);
             //判断当前数据，是否已经达到一条数据的长度
-            if ((preData.length + data.length) != dataLen) {//如果没达到，则解析下一条数据，并合并
+            if ((preData.length + data.length) < dataLen) {//如果没达到，则解析下一条数据，并合并
                 expectingHead = false;
                 return;
             }
