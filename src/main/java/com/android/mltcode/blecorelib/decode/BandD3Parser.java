@@ -453,6 +453,7 @@ public class BandD3Parser {
         int type;
         int bit;
         int index;
+        int order=0;
         int bits=packparser.readUnsignedShort();
         for(int j=0;j<10;j++){
             type=1<<j;
@@ -465,9 +466,10 @@ public class BandD3Parser {
         while (packparser.hasRemaining()){
             index=packparser.readByte()-1;
             if(index<items.size()&&index>=0) {
-                items.get(index).setIndex(index);
+                items.get(index).setIndex(order);
                 items.get(index).setDisplay(true);
             }
+            order++;
         }
         Callback callback=new Callback(CallbackMode.DISPLAY_ITEMS,items);
         BleDevice.getBleDevice().onDataCallback(callback);
