@@ -371,8 +371,9 @@ public class BandD3Pack
 			}
 		}
 
-		byte[] payload = new byte[1 + alarms.size() * 7 + contentTotalLen];
-		payload[0] = (byte)alarms.size();
+		int alarmCount = hasAlarms ? alarms.size() : 0;
+		byte[] payload = new byte[1 + alarmCount * 7 + contentTotalLen];
+		payload[0] = (byte)alarmCount;
 		int pos = 1;
 		if (hasAlarms)
 		{
