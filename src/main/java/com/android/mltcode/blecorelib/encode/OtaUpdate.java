@@ -110,7 +110,7 @@ public class OtaUpdate {
     }
 
     private void notifyProgress(CmdHandler cmdHandler) {
-        float progress = (offset / packetParser.getTotalPackets()) * 100.0F;
+        float progress = ((float) offset / packetParser.getTotalPackets()) * 100.0F;
         cmdHandler.getListener().onOtaUpdateReceived(OtaMode.PROGRESS, progress);
     }
 
@@ -128,7 +128,7 @@ public class OtaUpdate {
      * OTA指令的回调处理
      */
     private final class OtaCommandCallback implements OnReplyCallback {
-        OtaUpdate otaUpdate;
+        OtaUpdate otaUpdate = OtaUpdate.this;
 
         @Override
         public void success(CmdHandler cmdHandler, Command command, Object o) {
