@@ -134,7 +134,7 @@ public class UIupdate {
         if (offset + packMaxSize < curBinSize + headOffset) {
             chunkLen = packMaxSize;
         } else if (offset < curBinSize + headOffset) {
-            chunkLen = totalLen - offset;
+            chunkLen = curBinSize + headOffset - offset;
             DebugLogger.d(tag, "writeNextData offset=" + offset + " curBinSize=" + curBinSize + " headOffset=" + headOffset + " totalLen=" + totalLen);
         } else {
             chunkLen = 0;
@@ -166,6 +166,7 @@ public class UIupdate {
     //下个packet
     public void updateHeadOffset(){
         headOffset = headOffset + curBinSize + HEAD_LEN;
+        writeList = null;
         DebugLogger.d(tag, "setHeadLen headOffset=" + headOffset);
     }
 
