@@ -442,6 +442,12 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
             @Override
             public void onResponse(Call call, Response response) {
                 InputStream is = null;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    l.fail(ErrorCode.FIREWARE_DOWNLOAD_ERROR, "http " + response.code());
+                    downloading = false;
+                    return;
+                }
                 try {
                     is = response.body().byteStream();
                     final float total = response.body().contentLength();
