@@ -83,7 +83,7 @@ public class BleDevice implements IBleDevice {
             if (data[3] > 0x29) {
                 return false;
             }
-            if (data[3] == 32 && data[6] == 0) {
+            if (data[3] == 32 && data.length > 6 && data[6] == 0) {
                 return false;
             }
             return true;
