@@ -62,6 +62,8 @@ public class BluetoothWristManager  implements IBluetoothWristManager{
 	@Override
 	public void initialize(final Context context, String companyid, String devicetype, InitializeListener listener) {
 		this.listener = listener;
+		this.companyid = companyid;
+		this.devicetype = devicetype;
 
 		if (context == null) {
 			if (listener != null) {
