@@ -311,6 +311,7 @@ public class DataManager {
      * @param displayItems
      */
     public static byte[] getDisplayBytes(List<DisplayItem> displayItems, boolean isTest) {
+        displayItems = new ArrayList<DisplayItem>(displayItems);
 
         Collections.sort(displayItems, new Comparator<DisplayItem>() {
             @Override
