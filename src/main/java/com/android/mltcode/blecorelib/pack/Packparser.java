@@ -94,7 +94,7 @@ public class Packparser {
 			position = buffer.length;
 			return 0;
 		}
-		short ret = (short) ((buffer[position + 0] & 0xFF) | ((buffer[position + 1] & 0xFF) << 8));
+		int ret = (buffer[position + 0] & 0xFF) | ((buffer[position + 1] & 0xFF) << 8);
 		skip(2);
 		return ret;
 	}
