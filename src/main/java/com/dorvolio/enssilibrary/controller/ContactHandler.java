@@ -404,11 +404,13 @@ public class ContactHandler {
     }
 
     public static HashMap<Long, CloudContact> getDirectContactListFromFile(Context context, long accountId) {
-        if (!LocalCache.getInstance().getCloudContactHashMap().isEmpty()) {
+        if (accountId == 0 && !LocalCache.getInstance().getCloudContactHashMap().isEmpty()) {
             return LocalCache.getInstance().getCloudContactHashMap();
         }
         HashMap<Long, CloudContact> mContactList = (HashMap<Long, CloudContact>) FileUtil.getFileByAccountId(context, CLOUDCONTACTLISTNAME, accountId);
-        LocalCache.getInstance().putDirctNetContactMap(mContactList);
+        if (accountId == 0) {
+            LocalCache.getInstance().putDirctNetContactMap(mContactList);
+        }
         return mContactList == null ? new HashMap<Long, CloudContact>() : mContactList;
     }
 
@@ -418,7 +420,9 @@ public class ContactHandler {
     }
 
     public static synchronized void saveDirectContactList(Context context, long accountId, HashMap<Long, CloudContact> data) {
-        LocalCache.getInstance().putDirctNetContactMap(data);
+        if (accountId == 0) {
+            LocalCache.getInstance().putDirctNetContactMap(data);
+        }
         FileUtil.saveFileByAccountId(context, CLOUDCONTACTLISTNAME, accountId, data);
     }
 
