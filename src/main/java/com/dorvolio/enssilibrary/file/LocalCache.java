@@ -45,9 +45,15 @@ public class LocalCache {
         }
         final long accountId =0;
         if (accountId == 0) {
-            onlyUnknownCloudContactCache = new HashMap<Long, CloudContact>();
-            onlyCloudContactCache = new HashMap<Long, CloudContact>();
-            onlyFriendCache = new HashMap<Long, CloudContact>();
+            if (onlyUnknownCloudContactCache == null) {
+                onlyUnknownCloudContactCache = new HashMap<Long, CloudContact>();
+            }
+            if (onlyCloudContactCache == null) {
+                onlyCloudContactCache = new HashMap<Long, CloudContact>();
+            }
+            if (onlyFriendCache == null) {
+                onlyFriendCache = new HashMap<Long, CloudContact>();
+            }
         } else {
             if (currentAccountId != accountId) {
                 currentAccountId = accountId;
