@@ -23,7 +23,7 @@ public class PhotosUploadQueueManager {
         queue.add(mission);
     }
 
-    public void startMissionInternal() {
+    public synchronized void startMissionInternal() {
         if (queue == null || queue.isEmpty()) {
             return;
         }
@@ -32,7 +32,7 @@ public class PhotosUploadQueueManager {
         mission.startMission();
     }
 
-    public void startMission() {
+    public synchronized void startMission() {
         if (queue == null || queue.isEmpty() || isRunning) {
             return;
         }
@@ -41,7 +41,7 @@ public class PhotosUploadQueueManager {
         mission.startMission();
     }
 
-    public boolean completeMission() {
+    public synchronized boolean completeMission() {
         if (queue.isEmpty()) {
             isRunning = false;
             return true;
@@ -55,12 +55,12 @@ public class PhotosUploadQueueManager {
         return false;
     }
 
-    public void encounterErrorMission() {
+    public synchronized void encounterErrorMission() {
         queue.clear();
         isRunning = false;
     }
 
-    public int getMissionCount() {
+    public synchronized int getMissionCount() {
         if (queue == null) {
             return 0;
         }
