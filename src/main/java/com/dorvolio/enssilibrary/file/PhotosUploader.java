@@ -46,12 +46,18 @@ public class PhotosUploader {
         for(int i=0;i<imageFilePathList.size();i++) {
             final String FILE_PATH = imageFilePathList.get(i).replace("file://", "");
             final String ACTION_URL = uploadUrl;
+            final boolean IS_ORIGINAL = isOriginal;
             Thread mission = new Thread() {
                 @Override
                 public void run() {
                     boolean isSuccess;
                     try {
-                        String result = HttpUtil.uploadImageWithCompressSynchronized(ACTION_URL, FILE_PATH, null);
+                        String result;
+                        if (IS_ORIGINAL) {
+                            result = HttpUtil.uploadFileSynchronized(ACTION_URL, FILE_PATH, null);
+                        } else {
+                            result = HttpUtil.uploadImageWithCompressSynchronized(ACTION_URL, FILE_PATH, null);
+                        }
                         JSONObject json = new JSONObject(result);
                         boolean isOK = json.optBoolean("ok");
                         String msg = json.optString("msg");
@@ -104,13 +110,14 @@ public class PhotosUploader {
                 isGif = false;
             }
             final String ACTION_URL = uA;
+            final boolean IS_ORIGINAL = isOriginal;
             Thread mission = new Thread() {
                 @Override
                 public void run() {
                     boolean isSuccess;
                     try {
                         String result;
-                        if (isGif) {
+                        if (isGif || IS_ORIGINAL) {
                             result = HttpUtil.uploadFileSynchronized(ACTION_URL, FILE_PATH, null);
                         } else {
                             result = HttpUtil.uploadImageWithCompressSynchronized(ACTION_URL, FILE_PATH, null);
