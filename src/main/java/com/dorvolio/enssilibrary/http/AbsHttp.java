@@ -12,8 +12,6 @@ import com.dorvolio.enssilibrary.widget.application.LXApplication;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 import okhttp3.Request;
 
@@ -186,13 +184,7 @@ public abstract class AbsHttp {
     }
 
     public final static String ClientDataValueToUTF8() {
-        String strUTF8 = "";
-        try {
-            strUTF8 = URLDecoder.decode(ClientDataValue(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return strUTF8;
+        return ClientDataValue();
     }
 
     public abstract void cancel(@NonNull Object tag);
