@@ -36,6 +36,11 @@ public class HttpUrlConnectionUtil {
             }
             body = sb.toString();
         }
+        if (body != null && "GET".equalsIgnoreCase(method)) {
+            request(method, url + (url.contains("?") ? "&" : "?") + body, null,
+                    "application/x-www-form-urlencoded;charset=UTF-8", callback);
+            return;
+        }
         request(method, url, body, "application/x-www-form-urlencoded;charset=UTF-8", callback);
     }
 
