@@ -443,7 +443,7 @@ public class CloudContact extends BaseContact implements Serializable {
         cloudContact.setSource(jsonTotal.optString("source"));
         cloudContact.setOftenFlag(jsonTotal.optInt("oftenFlag"));
 
-        if (jsonTotal.has("extRemark")) {
+        if (jsonTotal.optJSONObject("extRemark") != null) {
             JSONObject jsonExtRemark = jsonTotal.optJSONObject("extRemark");
 
             cloudContact.setMobiles(jsonExtRemark.optString("mobiles"));
