@@ -269,31 +269,31 @@ public class MediaResource implements Serializable {
         if (fileSize != that.fileSize) return false;
         if (fileTime != that.fileTime) return false;
         if (fileType != that.fileType) return false;
-        if (!fileName.equals(that.fileName)) return false;
-        if (!filePath.equals(that.filePath)) return false;
-        if (!fileLocalPath.equals(that.fileLocalPath)) return false;
-        if (!imageSize.equals(that.imageSize)) return false;
-        if (!rowCountAryAndroid.equals(that.rowCountAryAndroid)) return false;
-        if (!rowCountAry.equals(that.rowCountAry)) return false;
-        if (!content.equals(that.content)) return false;
-        if (!shortPath.equals(that.shortPath)) return false;
-        return fileImagePath.equals(that.fileImagePath);
+        if (fileName != null ? !fileName.equals(that.fileName) : that.fileName != null) return false;
+        if (filePath != null ? !filePath.equals(that.filePath) : that.filePath != null) return false;
+        if (fileLocalPath != null ? !fileLocalPath.equals(that.fileLocalPath) : that.fileLocalPath != null) return false;
+        if (imageSize != null ? !imageSize.equals(that.imageSize) : that.imageSize != null) return false;
+        if (rowCountAryAndroid != null ? !rowCountAryAndroid.equals(that.rowCountAryAndroid) : that.rowCountAryAndroid != null) return false;
+        if (rowCountAry != null ? !rowCountAry.equals(that.rowCountAry) : that.rowCountAry != null) return false;
+        if (content != null ? !content.equals(that.content) : that.content != null) return false;
+        if (shortPath != null ? !shortPath.equals(that.shortPath) : that.shortPath != null) return false;
+        return fileImagePath != null ? fileImagePath.equals(that.fileImagePath) : that.fileImagePath == null;
 
     }
 
     @Override
     public int hashCode() {
         int result = sourcePathType;
-        result = 31 * result + fileName.hashCode();
-        result = 31 * result + filePath.hashCode();
-        result = 31 * result + fileLocalPath.hashCode();
+        result = 31 * result + (fileName != null ? fileName.hashCode() : 0);
+        result = 31 * result + (filePath != null ? filePath.hashCode() : 0);
+        result = 31 * result + (fileLocalPath != null ? fileLocalPath.hashCode() : 0);
         result = 31 * result + (int) (fileSize ^ (fileSize >>> 32));
         result = 31 * result + (int) (fileTime ^ (fileTime >>> 32));
         result = 31 * result + fileType;
-        result = 31 * result + imageSize.hashCode();
-        result = 31 * result + fileImagePath.hashCode();
-        result = 31 * result + content.hashCode();
-        result = 31 * result + shortPath.hashCode();
+        result = 31 * result + (imageSize != null ? imageSize.hashCode() : 0);
+        result = 31 * result + (fileImagePath != null ? fileImagePath.hashCode() : 0);
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        result = 31 * result + (shortPath != null ? shortPath.hashCode() : 0);
         return result;
     }
 
