@@ -9,6 +9,7 @@ import com.dorvolio.enssilibrary.util.FileUtil;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class SettingManager {
     private static final int version = 1;
@@ -29,6 +30,7 @@ public class SettingManager {
         if (accountId == 0) {
             //账户id为0时使用空的设置表
             settingManagerMap = new HashMap<String, String>();
+            currentAccountId = 0;
         } else {
             if (currentAccountId != accountId) {
                 currentAccountId = accountId;
@@ -54,7 +56,9 @@ public class SettingManager {
 
 
     public void setProperty(Context context, String key, String value) {
-        getHashMap().put(key, value);
+        synchronized (SettingManager.class) {
+            getHashMap().put(key, value);
+        }
         requestSaveToFile(context);
     }
 
@@ -82,7 +86,8 @@ public class SettingManager {
         Number defaultNumber = null;
         try {
             defaultNumber = NumberFormat.getInstance().parse("0");
-        } catch (ParseException e) {
+            defaultNumber = classType.getConstructor(String.class).newInstance("0");
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -96,7 +101,7 @@ public class SettingManager {
         }
 
         try {
-            Number number = NumberFormat.getInstance().parse(ret);
+            Number number = NumberFormat.getInstance(Locale.US).parse(ret);
             if (classType.getName().equals(Integer.class.getName())) {
                 return (T) new Integer(number.intValue());
             } else if (classType.getName().equals(Short.class.getName())) {
