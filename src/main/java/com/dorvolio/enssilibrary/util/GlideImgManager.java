@@ -317,7 +317,8 @@ public class GlideImgManager {
 
 		if (loadingImgRes == LOADING_RES_NO_CHANGE
 				&& errorImgRes == ERROR_RES_NO_CHANGE) {
-			return showImg(act, imgView, imgUrl);
+			return showImgInternal(act, imgView, imgUrl, type, this.config,
+					false, false, listener);
 		}
 
 		Config config = this.config.cloneOne();
