@@ -5,6 +5,7 @@ import android.util.Log;
 import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -91,7 +92,7 @@ public class JsonUtil {
 			if (target == null) {
 				result = NumberFormat.getInstance().parse("0");
 			} else {
-				result = NumberFormat.getInstance().parse(String.valueOf(target));
+				result = NumberFormat.getInstance(Locale.US).parse(String.valueOf(target));
 			}
 			if (classType.getName().equals(Integer.class.getName())) {
 				return (T) new Integer(result.intValue());
@@ -101,6 +102,10 @@ public class JsonUtil {
 				return (T) new Byte(result.byteValue());
 			} else if (classType.getName().equals(Float.class.getName())) {
 				return (T) new Float(result.floatValue());
+			} else if (classType.getName().equals(Long.class.getName())) {
+				return (T) Long.valueOf(result.longValue());
+			} else if (classType.getName().equals(Double.class.getName())) {
+				return (T) Double.valueOf(result.doubleValue());
 			} else {
 				return (T) result;
 			}
