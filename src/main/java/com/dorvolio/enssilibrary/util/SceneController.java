@@ -191,6 +191,7 @@ public class SceneController {
 
     public static SceneController getInstance(long accountId) {
         if (accountId == 0) {
+            currentAccountId = 0;
             sceneControllerMap = new HashMap<String, Scene>();
         } else if (currentAccountId != accountId) {
             currentAccountId = accountId;
@@ -199,6 +200,9 @@ public class SceneController {
             Object obj = FileUtil.getFile(fileName);
             if (obj != null) {
                 sceneControllerMap = ((HashMap<String, Scene>) obj);
+                for (Scene scene : sceneControllerMap.values()) {
+                    scene.init();
+                }
                 File fl = new File(fileName);
                 LoggerUtil.e("SceneController", "Cache Size = " + fl.length());
             } else {
@@ -207,9 +211,6 @@ public class SceneController {
         } else {
             if (sceneControllerMap == null)
                 sceneControllerMap = new HashMap<String, Scene>();
-        }
-        for (Scene scene : sceneControllerMap.values()) {
-            scene.init();
         }
 
         return instance;
