@@ -233,7 +233,7 @@ public class WeiboUtil {
             String accountIdStr = matcher.group(2);
             if(nameMap!=null && StrUtil.isNotEmpty(nameMap.get(Long.parseLong(accountIdStr)))){
                 try {
-                    content = content.replaceFirst(matcher.group(), " " + nameMap.get(Long.parseLong(accountIdStr)).trim() + " ");
+                    content = content.replaceFirst(matcher.group(), Matcher.quoteReplacement(" " + nameMap.get(Long.parseLong(accountIdStr)).trim() + " "));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
