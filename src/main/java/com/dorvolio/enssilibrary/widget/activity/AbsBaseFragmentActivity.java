@@ -76,8 +76,9 @@ public abstract class AbsBaseFragmentActivity extends FragmentActivity implement
                 return;
             }
             Intent intent = new Intent(this, launcherClass);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            interruptInitialAndFinish();
         }
     }
 
