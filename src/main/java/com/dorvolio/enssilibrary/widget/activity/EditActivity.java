@@ -121,6 +121,9 @@ public class EditActivity extends AbsBaseFragmentActivity {
      * @param editText 待获取焦点和显示输入法显示的控件
      */
     private void showSoftInput(final EditText editText) {
+        if ((bMode & EditActivity.MODE_DIS_EDITABLE) != 0) {
+            return;
+        }
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
