@@ -266,7 +266,8 @@ public class NormalPersonAdapter<T extends AbsModel> extends BaseQuickAdapterWit
                 }
                 sortData(myData);
                 getData().clear();
-                addAllData(myData);
+                getData().addAll(myData);
+                notifyDataSetChanged();
                 if (onFilterResultCallback != null) {
                     onFilterResultCallback.filterOk(myData);
                 }
@@ -324,7 +325,8 @@ public class NormalPersonAdapter<T extends AbsModel> extends BaseQuickAdapterWit
             }
             sortData(myData);
             getData().clear();
-            addAllData(myData);
+            getData().addAll(myData);
+            notifyDataSetChanged();
             if (onFilterResultCallback != null) {
                 onFilterResultCallback.filterOk(myData);
             }
