@@ -49,14 +49,13 @@ public class RoundRectImage extends RoundedImageView {
     }
 
     protected void init(Context context, AttributeSet attrs) {
-        if (attrs == null) {
-            return;
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRectImage);
+            xRadius = typedArray.getFloat(R.styleable.RoundRectImage_xRadius, xRadius);
+            yRadius = typedArray.getFloat(R.styleable.RoundRectImage_yRadius, yRadius);
+            cornerRadius = xRadius;
+            typedArray.recycle();
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRectImage);
-        xRadius = typedArray.getFloat(R.styleable.RoundRectImage_xRadius, xRadius);
-        yRadius = typedArray.getFloat(R.styleable.RoundRectImage_yRadius, yRadius);
-        cornerRadius = xRadius;
-        typedArray.recycle();
         coverPaint.setARGB(COVER_ALPHA, 0, 0, 0);
 
         percentPaint.setARGB(255, 255, 255, 255);
@@ -75,6 +74,7 @@ public class RoundRectImage extends RoundedImageView {
 
     public void setxRadius(int xRadius) {
         this.xRadius = xRadius;
+        cornerRadius = this.xRadius;
         invalidate();
     }
 
