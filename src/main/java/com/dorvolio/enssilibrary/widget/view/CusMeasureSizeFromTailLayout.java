@@ -98,6 +98,9 @@ public class CusMeasureSizeFromTailLayout extends RelativeLayout {
 
         for (int i = 0; i < count; i++) {
             v = getChildAt(i);
+            if (v.getVisibility() == GONE) {
+                continue;
+            }
 
             int currentTop = 0;
             currentTop = (CENTER_VERTICAL == gravityStg && !isInEditMode()) ? (height - v.getMeasuredHeight()) / 2 : currentTop;
