@@ -481,6 +481,9 @@ public class CusRedPointCleanerView extends RelativeLayout {
             }
 
             if (checkNeedPassThisEvent(e)) {
+                if (curTarget.isRent) {
+                    backToOriginal(curTarget, false);
+                }
                 curTarget = null;
                 return super.onTouchEvent(e);
             }
