@@ -141,7 +141,7 @@ public class LXContactLogo extends RelativeLayout {
         }
 
         if (isCanClick) {
-            if (accountId > 0 && mClickListener == null)
+            if (accountId > 0)
                 setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -227,8 +227,8 @@ public class LXContactLogo extends RelativeLayout {
         int h_px = PixelUtil.dp2px(mContext, h);
         int w_border_px = PixelUtil.dp2px(mContext, w + 5);
         int h_border_px = PixelUtil.dp2px(mContext, h + 5);
-        int frame_w_px = PixelUtil.dp2px(mContext, w_border_px + 5);
-        int frame_h_px = PixelUtil.dp2px(mContext, h_border_px + 5);
+        int frame_w_px = w_border_px + PixelUtil.dp2px(mContext, 5);
+        int frame_h_px = h_border_px + PixelUtil.dp2px(mContext, 5);
 
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(w_px, h_px);
         param.gravity = Gravity.CENTER;
