@@ -90,9 +90,14 @@ public class LXDownLoadProgressDialog extends Dialog implements View.OnClickList
      * 弹出框取消监听
      */
     public void setDialogDisappearListener(final Handler handler, final Runnable runnable) {
+        final boolean[] cancelled = {false};
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (cancelled[0]) {
+                    cancelled[0] = false;
+                    return;
+                }
                 if (handler == null && runnable != null) {
                     runnable.run();
                 } else {
@@ -104,6 +109,7 @@ public class LXDownLoadProgressDialog extends Dialog implements View.OnClickList
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                cancelled[0] = true;
                 if (handler == null && runnable != null) {
                     runnable.run();
                 } else {
