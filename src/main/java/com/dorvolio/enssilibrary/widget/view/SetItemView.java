@@ -72,7 +72,9 @@ public class SetItemView extends LinearLayout {
         int rightConfig = typedArray.getInteger(R.styleable.FunItemView_rightConfig, RIGHT_HIDEALL);
         int sencodeRightConfig = typedArray.getInteger(R.styleable.FunItemView_sendcondRightConfig, SENDCONDRIGHT_HIDEIMAGE);
         int bottomConfig = typedArray.getInteger(R.styleable.FunItemView_bottomConfig, BOTTOM_HIDETEXT);
-        typedArray.getInteger(R.styleable.FunItemView_mainBackgroud, MAINBACKGROUND_ONLYONE);
+        if (typedArray.hasValue(R.styleable.FunItemView_mainBackgroud)) {
+            setMainBackground(typedArray.getInteger(R.styleable.FunItemView_mainBackgroud, MAINBACKGROUND_ONLYONE));
+        }
 
         setLeftConfig(leftConfig);
         setRightConfig(rightConfig);
@@ -183,6 +185,7 @@ public class SetItemView extends LinearLayout {
 
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
         this.onCheckedChangeListener = onCheckedChangeListener;
+        cb_funitem_right.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     public SetItemView.OnMainClickListner getOnMainClickListner() {
