@@ -365,8 +365,10 @@ public class Topbar extends RelativeLayout {
     public RelativeLayout customizeArea(int area) {
         RelativeLayout tempLayout = getArea(area);
         TopBarHolder tempHolder = (TopBarHolder) tempLayout.getTag();
-        tempHolder.button.setVisibility(View.GONE);
-        tempHolder.textView.setVisibility(View.GONE);
+        if (tempHolder != null) {
+            tempHolder.button.setVisibility(View.GONE);
+            tempHolder.textView.setVisibility(View.GONE);
+        }
         return tempLayout;
     }
 
@@ -417,9 +419,12 @@ public class Topbar extends RelativeLayout {
             layout.setVisibility(View.VISIBLE);
             layout.setBackgroundResource(R.color.transparent);
             TopBarHolder tempHolder = (TopBarHolder) layout.getTag();
+            if (tempHolder == null) {
+                return;
+            }
             tempHolder.button.setTextSize(TEXT_SIZE_SMALL);
+            buttonTextCache = tempHolder.button.getText().toString();
             tempHolder.button.setText(buttonText);
-            buttonTextCache = (String) tempHolder.button.getText();
             buttonImgCache = tempHolder.button.getBackground();
             tempHolder.button.setBackgroundResource(android.R.color.transparent);
             
@@ -444,6 +449,9 @@ public class Topbar extends RelativeLayout {
         RelativeLayout layout = getArea(layoutId);
         layout.setBackgroundResource(R.color.transparent);
         TopBarHolder tempHolder = (TopBarHolder) layout.getTag();
+        if (tempHolder == null) {
+            return;
+        }
         tempHolder.button.setTextSize(TEXT_SIZE_LARGE);
         if (!TextUtils.isEmpty(buttonTextCache)) {
             tempHolder.button.setText(buttonTextCache);
@@ -741,7 +749,7 @@ public class Topbar extends RelativeLayout {
             RelativeLayout tempLayout = getArea(RIGHT_AREA);
             tempLayout.setBackgroundResource(R.color.transparent);
             TopBarHolder holder = (TopBarHolder) tempLayout.getTag();
-            holder.button.setTextColor(colorRes);
+            holder.button.setTextColor(context.getResources().getColor(colorRes));
         }
     }
 
@@ -938,7 +946,7 @@ public class Topbar extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(24, 24, 24, 24);
         progressBar.setLayoutParams(params);
-        rightLayout.addView(progressBar, TEMP_VIEW_INDEX);
+        getArea(RIGHT_AREA).addView(progressBar, TEMP_VIEW_INDEX);
     }
 
     public TopBarTitleListener getmTListener() {
