@@ -338,7 +338,9 @@ public class ImageBrowserAct extends AbsBaseFragmentActivity
             mSvpPager.setAdapter(mAdapter);
             mSvpPager.setCurrentItem(mPosition, false);
         }
-        mAdapter.setOnViewTapListener( this );
+        if (mAdapter != null) {
+            mAdapter.setOnViewTapListener( this );
+        }
     }
 
 
