@@ -56,7 +56,7 @@ public class VideoHelper {
 
 
                 String tmp = file.getName();
-                int point = tmp.indexOf('.');
+                int point = tmp.lastIndexOf('.');
                 if (point != -1) {
                     String str = tmp.substring(point);
 
