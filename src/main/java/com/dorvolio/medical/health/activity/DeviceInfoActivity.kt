@@ -549,7 +549,7 @@ class DeviceInfoActivity : BaseActivity() {
                             val `object` = obj.getJSONObject("Data")
                             getBSTypeName(`object`.getString("TypeName"))
                             val numerical = `object`.getString("Numerical")
-                            val valueFloat = numerical.toDouble()
+                            val valueFloat = numerical.toDoubleOrNull() ?: return
                             if (valueFloat == 0.0) {
                                 findViewById<ImageView>(R.id.iv_xt_bottom).setBackgroundResource(R.drawable.ic_xt_bottom)
                             } else if (valueFloat >= 0.1 && valueFloat <= 3.9) {
