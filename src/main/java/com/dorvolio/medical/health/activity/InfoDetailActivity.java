@@ -318,8 +318,11 @@ public class InfoDetailActivity extends AbsBaseFragmentActivity {
                         if (StrUtil.isNotEmpty(path)) {
                             tempFilePath = path;
                             Bitmap bm = ImageUtil.getBitmapByLocalPath(tempFilePath);
-                            uploadLogo(ImageUtil.ImageCompressL(bm));
-                            LoggerUtil.d("test", "ImageUtil.getSmallBitmap(bm)  size=" + (ImageUtil.ImageCompressL(bm).getAllocationByteCount() / 1024));
+                            Bitmap compressed = bm == null ? null : ImageUtil.ImageCompressL(bm);
+                            uploadLogo(compressed);
+                            if (compressed != null) {
+                                LoggerUtil.d("test", "ImageUtil.getSmallBitmap(bm)  size=" + (compressed.getAllocationByteCount() / 1024));
+                            }
                             setHeadResult(true);
                         }
                     } else {
