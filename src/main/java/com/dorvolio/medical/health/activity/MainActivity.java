@@ -74,6 +74,14 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
     }
 
     private void showTab(int index) {
+        if (current == null) {
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (restored != null) {
+                    tabs[i] = restored;
+                }
+            }
+        }
         Fragment tab = tabs[index];
         if (tab == current) {
             return;
@@ -81,11 +89,17 @@ public class MainActivity extends AbsBaseFragmentActivity implements View.OnClic
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             ft.hide(current);
+        } else {
+            for (Fragment other : tabs) {
+                if (other != tab && other.isAdded()) {
+                    ft.hide(other);
+                }
+            }
         }
         if (tab.isAdded()) {
             ft.show(tab);
         } else {
-            ft.add(R.id.fragment_container, tab);
+            ft.add(R.id.fragment_container, tab, "tab" + index);
         }
         ft.commitAllowingStateLoss();
         current = tab;
