@@ -46,6 +46,13 @@ public class BloodSugarAdapter extends BaseQuickAdapter<BloodSugar, BaseViewHold
         if (item != null) {
             tvOpTime.setText("" + item.getOpDate().substring(11, 19));  //时间
             tvOpDate.setText("" + item.getOpDate().substring(0, 10));   //日期
+            tvBb.setText("");
+            tvAb.setText("");
+            tvBl.setText("");
+            tvAl.setText("");
+            tvBd.setText("");
+            tvAd.setText("");
+            tvBs.setText("");
             if (item.getTypeName().equals("早餐前")) {
                 tvBb.setText("" + item.getNumerical());
             } else if (item.getTypeName().equals("早餐后")) {
