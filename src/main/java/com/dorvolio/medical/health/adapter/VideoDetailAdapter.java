@@ -60,8 +60,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
         if (!TextUtils.isEmpty(title) && !"null".equals(title))
             viewHolder.tvTitle.setText(title);
+        else
+            viewHolder.tvTitle.setText("");
         if (!TextUtils.isEmpty(content) && !"null".equals(content))
             viewHolder.tvDes.setText(content);
+        else
+            viewHolder.tvDes.setText("");
         if (!TextUtils.isEmpty(author) && !"null".equals(author)) {
             viewHolder.tvAuthor.setText(article.getAuthor());
             viewHolder.tvAuthor.setVisibility(View.VISIBLE);
