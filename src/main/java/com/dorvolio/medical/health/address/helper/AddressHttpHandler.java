@@ -2,6 +2,9 @@ package com.dorvolio.medical.health.address.helper;
 
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class AddressHttpHandler {
   /******地址列表*******/
   public static final String AddressListURL = "http://203.0.113.10:3002/api/Patient/CX002?";
@@ -41,29 +44,37 @@ public class AddressHttpHandler {
                                 final String streetCode, final String street, final String road, final String numberplate,
                                 final String postalcode, final String contacts, final String tel, double lng, double lat, final String opid,
                                 final String opname, final HttpUrlConnectionUtil.StringCallback listener) {
-    String mparams = "pid=" + pid
-            + "&id=" + id
+    String mparams = "pid=" + encode(pid)
+            + "&id=" + encode(id)
             + "&isdefault=" + isdefault
-            + "&addresscode=" + addresscode
-            + "&addressname=" + addressname
-            + "&provinceCode=" + provinceCode
-            + "&province=" + province
-            + "&cityCode=" + cityCode
-            + "&city=" + city
-            + "&areacode=" + areacode
-            + "&area=" + area
-            + "&streetCode=" + streetCode
-            + "&street=" + street
-            + "&road=" + road
-            + "&numberplate=" + numberplate
-            + "&postalcode=" + postalcode
-            + "&contacts=" + contacts
-            + "&tel=" + tel
+            + "&addresscode=" + encode(addresscode)
+            + "&addressname=" + encode(addressname)
+            + "&provinceCode=" + encode(provinceCode)
+            + "&province=" + encode(province)
+            + "&cityCode=" + encode(cityCode)
+            + "&city=" + encode(city)
+            + "&areacode=" + encode(areacode)
+            + "&area=" + encode(area)
+            + "&streetCode=" + encode(streetCode)
+            + "&street=" + encode(street)
+            + "&road=" + encode(road)
+            + "&numberplate=" + encode(numberplate)
+            + "&postalcode=" + encode(postalcode)
+            + "&contacts=" + encode(contacts)
+            + "&tel=" + encode(tel)
             + "&lng=" + lng
             + "&lat=" + lat
-            + "&opid=" + opid
-            + "&opname=" + opname;
+            + "&opid=" + encode(opid)
+            + "&opname=" + encode(opname);
     HttpUrlConnectionUtil.doHttpReqeust("POST", AddAddressURL + mparams, null, listener);
+  }
+
+  private static String encode(final String value) {
+    try {
+      return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return String.valueOf(value);
+    }
   }
 
   /**
