@@ -20,7 +20,7 @@ public class Project {
 	public Project(JSONObject projectJson) {
 		projectJson = FixedJSONObject.fixJSONObject(projectJson);
 		mName = projectJson.optString("Name");
-		mDosageName = projectJson.optString("mDosageName");
+		mDosageName = projectJson.optString("DosageName");
 		mSalePrice = projectJson.optString("SalePrice");
 	}
 
