@@ -64,6 +64,8 @@ class DeviceRenewActivity : BaseActivity() {
         findViewById<Topbar>(R.id.topbar).setTitleTextColor(R.color.white)
         findViewById<Topbar>(R.id.topbar).showButtonImage(R.drawable.topbar_goback_selector_white,1)
         StatusBarUtil.setDeepDownStatusBarStyle(this@DeviceRenewActivity, R.color.topbar_blue)
+        initData()
+        initView()
     }
 
     //初始化数据
