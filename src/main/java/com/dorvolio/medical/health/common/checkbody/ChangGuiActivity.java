@@ -74,7 +74,7 @@ public class ChangGuiActivity extends AbsBaseFragmentActivity {
 
                     fragmentNoRecord = new NoRecordFragment();
                     ft.replace(R.id.framelayout_changgui, fragmentNoRecord);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
 
                 }else{
                     fm = getSupportFragmentManager();
@@ -82,7 +82,7 @@ public class ChangGuiActivity extends AbsBaseFragmentActivity {
 
                     fragmentChangGui = new ChangGuiFragment();
                     ft.replace(R.id.framelayout_changgui, fragmentChangGui);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 }
             }
 
