@@ -118,7 +118,11 @@ public class InputHeightFragment extends AbsBaseFragment {
         String height = etHigh.getText().toString();
         String weight = etLow.getText().toString();
         if (StrUtil.isNotEmpty(height) && StrUtil.isNotEmpty(weight)) {
-            BMI = Double.parseDouble(weight) / ((Double.parseDouble(height) * Double.parseDouble(height)) / 10000);
+            try {
+                BMI = Double.parseDouble(weight) / ((Double.parseDouble(height) * Double.parseDouble(height)) / 10000);
+            } catch (NumberFormatException e) {
+                BMI = 0;
+            }
             if (BMI > 10.0 && BMI < 100.0) {
                 tv_result.setText("" + df.format(BMI));
                 tv_result_unit.setText(BMIResult(BMI));
@@ -137,13 +141,13 @@ public class InputHeightFragment extends AbsBaseFragment {
         String BMIResult = "正常";
         if (BMI < 18.5) {
             BMIResult = "过轻";
-        } else if (BMI >= 18.5 && BMI <= 23.9) {
+        } else if (BMI < 24.0) {
             BMIResult = "正常";
-        } else if (BMI >= 24.0 && BMI <= 26.9) {
+        } else if (BMI < 27.0) {
             BMIResult = "偏胖";
-        } else if (BMI >= 27.0 && BMI <= 29.9) {
+        } else if (BMI < 30.0) {
             BMIResult = "肥胖";
-        } else if (BMI > 30.0) {
+        } else {
             BMIResult = "重度肥胖";
         }
         return BMIResult;
