@@ -87,13 +87,13 @@ public class HistoryActivity extends AbsBaseFragmentActivity {
                     FragmentTransaction ft = fm.beginTransaction();
                     fragmentNoRecord = new NoRecordFragment();
                     ft.add(R.id.framelayout_history, fragmentNoRecord);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 }else {
                     fm = getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     fragmentHistory = new HistoryFragment();
                     ft.add(R.id.framelayout_history, fragmentHistory);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 }
 
 
