@@ -131,6 +131,7 @@ class OOHlInfoActivity : BaseActivity(){
             return
         }
         mUpdateImages?.clear()
+        mUpdatedImages.clear()
         mData.forEach {
             mUpdateImages?.add(it.originalPath)
         }
