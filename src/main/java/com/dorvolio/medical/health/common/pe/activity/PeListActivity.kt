@@ -58,6 +58,9 @@ class PeListActivity: BaseActivity(),XRecyclerView.LoadingListener{
             }
             override fun onFaileure(code: Int, e: Exception) {
                 LoggerUtil.e(AbsHttp.TAG,"onFaileure: ${e.message}")
+                view_load.visibility=View.GONE
+                ll_lv.visibility=View.GONE
+                view_empty.visibility=View.VISIBLE
             }
         })
     }
