@@ -47,6 +47,7 @@ class PeTypeDetailFragment : Fragment() {
         HttpHandler.getPeDetail(presID, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: $result")
+                if (view == null) return
                 val peDetailResp = Gson().fromJson(result, PeDetailResp::class.java)
                 if (peDetailResp.data == null) {
                     view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load)
@@ -86,6 +87,7 @@ class PeTypeDetailFragment : Fragment() {
             }
 
             override fun onFaileure(code: Int, e: Exception) {
+                if (view == null) return
                 view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load)
                         ?.setVisibility(View.GONE)
 
