@@ -115,7 +115,7 @@ class PeTypePdfFragment : Fragment(){
             if (inputStream == null) return
             view!!.findViewById<PDFView>(R.id.pdf_view).fromStream(inputStream).onLoad(object : OnLoadCompleteListener{
                 override fun loadComplete(it: Int) {
-                    if(it == 1){
+                    if(it >= 1){
                         view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.GONE
                     }
                 }
