@@ -78,11 +78,11 @@ class PeTypeReportFragment : Fragment() {
                 val resp = Gson().fromJson(result, PersonInfoResp::class.java)
                 val detail = resp.data
                 if (detail != null) {
-                    view!!.findViewById<TextView>(R.id.tv_report_weight)?.text =
+                    view?.findViewById<TextView>(R.id.tv_report_weight)?.text =
                         "体重:" + detail.weights + "kg"
-                    view!!.findViewById<TextView>(R.id.tv_report_height)?.text =
+                    view?.findViewById<TextView>(R.id.tv_report_height)?.text =
                         "身高:" + detail.height + "cm"
-                    view!!.findViewById<TextView>(R.id.tv_report_bmi)?.text =
+                    view?.findViewById<TextView>(R.id.tv_report_bmi)?.text =
                         "BMI:" + detail.bmi
 
                 }
