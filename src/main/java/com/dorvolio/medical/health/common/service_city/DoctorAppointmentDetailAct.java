@@ -226,7 +226,7 @@ public class DoctorAppointmentDetailAct extends AbsBaseFragmentActivity {
                         loading_view.hide();
                         dealDataTimeWeek(result);
 
-                        if (selectPosition != -1 && selectType != -1) {
+                        if (adapterWeek != null && selectPosition != -1 && selectType != -1) {
                             adapterWeek.setSelectPosition(selectPosition);
                             adapterWeek.setSelectType(selectType);
                             adapterWeek.notifyDataSetChanged();
