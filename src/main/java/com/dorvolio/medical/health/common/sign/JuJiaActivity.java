@@ -73,7 +73,7 @@ public class JuJiaActivity extends AbsBaseFragmentActivity {
 				} else {
 					ft.replace(R.id.framelayout_jujia, new JuJiaFragment());
 				}
-				ft.commit();
+				ft.commitAllowingStateLoss();
 			}
 
 			@Override
