@@ -67,13 +67,13 @@ public class MenTongActivity extends AbsBaseFragmentActivity {
 						dismissProgressDialog();
 						LoggerUtil.e(AbsHttp.TAG, "onSuccess: " + response);
 						dealData(response);
-						if (number.equals("未找到该患者的签约信息！")) {
+						if ("未找到该患者的签约信息！".equals(number)) {
 							// 没有签约信息，显示无记录页面
 							fm = getSupportFragmentManager();
 							FragmentTransaction ft = fm.beginTransaction();
 							fragmentNoRecord = new NoRecordFragment();
 							ft.replace(R.id.framelayout_niao, fragmentNoRecord);
-							ft.commit();
+							ft.commitAllowingStateLoss();
 
 						} else {
 							// 已找到签约信息，显示门统页面
@@ -81,7 +81,7 @@ public class MenTongActivity extends AbsBaseFragmentActivity {
 							FragmentTransaction ft = fm.beginTransaction();
 							fragmentNiao = new MenTongFragment();
 							ft.replace(R.id.framelayout_niao, fragmentNiao);
-							ft.commit();
+							ft.commitAllowingStateLoss();
 						}
 
 					}
