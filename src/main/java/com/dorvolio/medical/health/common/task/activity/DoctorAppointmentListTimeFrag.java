@@ -144,8 +144,10 @@ public class DoctorAppointmentListTimeFrag extends AbsBaseFragment {
                 Doctor itemData = myData.get(position);
                 Intent intent = new Intent(context, DoctorAppointmentDetailAct.class);
                 intent.putExtra("Doctor", itemData);
-                intent.putExtra("selectPosition", adapterWeek.getSelectPosition());
-                intent.putExtra("selectType", adapterWeek.getSelectType());
+                if (adapterWeek != null) {
+                    intent.putExtra("selectPosition", adapterWeek.getSelectPosition());
+                    intent.putExtra("selectType", adapterWeek.getSelectType());
+                }
                 context.startActivity(intent);
 
             }
