@@ -82,6 +82,7 @@ public class MeasuresFragment extends Fragment implements XRecyclerView.LoadingL
             mPage++;
         } else {
             mPage = 1;
+            mData.clear();
         }
 
         String json = "{ \"ErrorCode\": 0, \"Message\": null, " +
