@@ -71,6 +71,7 @@ public class SendMedicationPlanHistoryDetailAct extends AbsBaseFragmentActivity 
 
             }
         });
+        getData();
     }
 
     @Override
