@@ -123,7 +123,9 @@ public class GetQuestionActivity extends AbsBaseFragmentActivity {
                 mAnswer1 = mmAnswer1.getText().toString();
                 mAnswer2 = mmAnswer2.getText().toString();
                 mAnswer3 = mmAnswer3.getText().toString();
-                if (mPrompt1.equals(mPrompt2) || mPrompt1.equals(mPrompt3) || mPrompt3.equals(mPrompt2)) {
+                if (mPrompt1 == null || mPrompt2 == null || mPrompt3 == null) {
+                    Toast.makeText(this, "请选择密保问题", Toast.LENGTH_SHORT).show();
+                } else if (mPrompt1.equals(mPrompt2) || mPrompt1.equals(mPrompt3) || mPrompt3.equals(mPrompt2)) {
                     Toast.makeText(this, "出现重复密保问题，请重新设置", Toast.LENGTH_SHORT).show();
                 } else if (mAnswer1 == null || mAnswer1.length() <= 0 || mAnswer2 == null || mAnswer2.length() <= 0
                         || mAnswer3 == null || mAnswer3.length() <= 0) {
@@ -256,6 +258,8 @@ public class GetQuestionActivity extends AbsBaseFragmentActivity {
                                             finish();
                                         }
                                     }).show();
+                        else
+                            Toast.makeText(GetQuestionActivity.this, "密保答案提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -268,6 +272,7 @@ public class GetQuestionActivity extends AbsBaseFragmentActivity {
     }
 
     private void dealData2(String response) {
+        isPost = false;
         try {
             JSONObject data = new JSONObject(response);
             String sErrorCode = data.getString("ErrorCode");
