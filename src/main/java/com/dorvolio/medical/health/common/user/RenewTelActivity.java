@@ -112,6 +112,7 @@ public class RenewTelActivity extends AbsBaseFragmentActivity {
     }
 
     private void dealData(String response) {
+        isReNew = false;
         JSONObject json = null;
         try {
             json = new JSONObject(response);
