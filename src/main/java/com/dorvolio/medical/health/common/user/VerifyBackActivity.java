@@ -206,6 +206,12 @@ public class VerifyBackActivity extends BaseSmsAuthCodeAct {
     public void onGetAuthCodeFromSms(String smsAuthCode) {
         etVerify.setText(smsAuthCode);
         etVerify.setSelection(smsAuthCode.length());
+        String psdInput = etPhone.getText().toString();
+        String confirmInput = etPhoneNew.getText().toString();
+        if (StrUtil.isEmpty(psdInput) || !LoginHandler.verifyPassword(psdInput)
+                || !confirmInput.equals(psdInput)) {
+            return;
+        }
         checkAuthCodeFromServer(etPhone, etVerify);
     }
 
