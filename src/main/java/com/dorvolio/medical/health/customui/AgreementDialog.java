@@ -69,6 +69,9 @@ public class AgreementDialog extends Dialog {
                 public void onClick(View v) {
                     SharePreUtil.putBoolean(context, "agreement", true);
                     dialog.dismiss();
+                    if (onPositiveButton != null) {
+                        onPositiveButton.onPositionListener(data);
+                    }
                 }
             });
 
