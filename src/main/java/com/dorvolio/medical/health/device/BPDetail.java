@@ -571,6 +571,7 @@ public class BPDetail extends BleNewProfileActivity implements BPMManagerCallbac
 
 	private void saveData(BloodPressure bloodPressureModel, String face_id) {
 		if (bloodPressureModel == null) return;
+		this.bloodPressureModel = null;
 
 		//更新页面信息
 		EventBus.getDefault().post(new Intent("com.dorvolio.medical.health.update.bloodpresure.data"));
@@ -629,7 +630,8 @@ public class BPDetail extends BleNewProfileActivity implements BPMManagerCallbac
 
 			@Override
 			public void onError(Throwable e) {
-
+				LogUtil.e(TAG, "addBPData onError: " + e.getMessage());
+				ToastUtil.show("血压数据上传失败，请检查网络后重试");
 			}
 
 			@Override
