@@ -686,6 +686,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
 
     private void saveData(BloodSugar model, int face_id) {
         if (model == null) return;
+        bloodSugarModel = null;
         EventBus.getDefault().post(new Intent("com.dorvolio.medical.health.update.bloodsugar.data"));
         com.dorvolio.medical.health.bean.BloodSugar mBloodSugar = new com.dorvolio.medical.health.bean.BloodSugar();
         mBloodSugar.setNumerical(Double.parseDouble(model.Numerical));
@@ -742,7 +743,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("数据上传失败");
                     }
 
                     @Override
