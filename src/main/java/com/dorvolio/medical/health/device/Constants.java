@@ -24,9 +24,9 @@ public class Constants {
     //为数据表插入数据
     public static final String INSERT_TABLE_BP = "insert into BloodPressureData" + DEFULT_PARAMETER_BP + " values" + PAEAMETER_NUMBER_BP;
     //在 Table 中删除数据
-    public static final String DELETE_TABLE_BP = "delete from BloodPressureData" + DEFULT_PARAMETER_BP + " where ";
+    public static final String DELETE_TABLE_BP = "delete from BloodPressureData" + " where ";
     //更新数据表
-    public static final String UPDATE_TABLE_BP = "update BloodPressureData" + DEFULT_PARAMETER_BP + " set ";
+    public static final String UPDATE_TABLE_BP = "update BloodPressureData" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_BP = "select * from BloodPressureData";
 
@@ -48,9 +48,9 @@ public class Constants {
     //为数据表插入数据
     public static final String INSERT_TABLE_BS = "insert into BloodSugarData" + DEFULT_PARAMETER_BS + " values" + PAEAMETER_NUMBER_BS;
     //在 Table 中删除数据
-    public static final String DELETE_TABLE_BS = "delete from BloodSugarData" + DEFULT_PARAMETER_BS + " where ";
+    public static final String DELETE_TABLE_BS = "delete from BloodSugarData" + " where ";
     //更新数据表
-    public static final String UPDATE_TABLE_BS = "update BloodSugarData" + DEFULT_PARAMETER_BS + " set ";
+    public static final String UPDATE_TABLE_BS = "update BloodSugarData" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_BS = "select * from BloodSugarData";
 
@@ -63,20 +63,20 @@ public class Constants {
     //-------------------------日志数据表（插入失败时）------------------------------------------//
     //数据表名称
     public static final String LOG_TABLE_NAME = "InsertLog";
-    public static final String DEFULT_PARAMETER_LOG = "(time,table,expect,truth)";
+    public static final String DEFULT_PARAMETER_LOG = "(time,\"table\",expect,truth)";
     public static final String PAEAMETER_NUMBER_LOG = "(?,?,?,?)";
     //创建数据表（日志）
     public static final String CREATE_TABLE_LOG = "create table InsertLog(" +
             "time integer primary key," +
-            "table text not null," +
+            "\"table\" text not null," +
             "expect integer not null," +
-            "truth integer not null,)";
+            "truth integer not null)";
     //为数据表插入数据
     public static final String INSERT_TABLE_LOG = "insert into InsertLog" + DEFULT_PARAMETER_LOG + " values" + PAEAMETER_NUMBER_LOG;
     //在 Table 中删除数据
-    public static final String DELETE_TABLE_LOG = "delete from InsertLog" + DEFULT_PARAMETER_BS + " where ";
+    public static final String DELETE_TABLE_LOG = "delete from InsertLog" + " where ";
     //更新数据表
-    public static final String UPDATE_TABLE_LOG = "update InsertLog" + DEFULT_PARAMETER_LOG + " set ";
+    public static final String UPDATE_TABLE_LOG = "update InsertLog" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_LOG = "select * from InsertLog";
 
@@ -85,9 +85,9 @@ public class Constants {
     public static final String POST_ERROR_DATA_TABLE_NAME = "PostErrorData";
     //创建数据表（上传错误记录）
     public static final String CREATE_TABLE_POST_ERROR = "create table PostErrorData(" +
-            "ID integer begin integer not null," +
-            "end integer not null," +
-            "table text not null COLLATE NOCASE)";
+            "ID integer, \"begin\" integer not null," +
+            "\"end\" integer not null," +
+            "\"table\" text not null COLLATE NOCASE)";
 //------------------------------------------------心率表--------------------------------//
     //数据表名称
     public static final String  HEARTRATE_TABLE_NAME = "HeartRateData";
@@ -104,10 +104,10 @@ public class Constants {
             "insert into HeartRateData" + DEFULT_PARAMETER_HEARTRATE + " values" + PAEAMETER_NUMBER_HEARTRATE;
     //在 Table 中删除数据
     public static final String DELETE_TABLE_HEARTRATE =
-            "delete from HeartRateData" + DEFULT_PARAMETER_HEARTRATE + " where ";
+            "delete from HeartRateData" + " where ";
     //更新数据表
     public static final String UPDATE_TABLE_HEARTRATE =
-            "update HeartRateData" + DEFULT_PARAMETER_HEARTRATE + " set ";
+            "update HeartRateData" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_HEARTRATE =
             "select * from HeartRateData";
@@ -133,10 +133,10 @@ public class Constants {
             "insert into SportData" + DEFULT_PARAMETER_SPORT + " values" + PAEAMETER_NUMBER_SPORT;
     //在 Table 中删除数据
     public static final String DELETE_TABLE_SPORT =
-            "delete from SportData" + DEFULT_PARAMETER_SPORT + " where ";
+            "delete from SportData" + " where ";
     //更新数据表
     public static final String UPDATE_TABLE_SPORT =
-            "update SportData" + DEFULT_PARAMETER_SPORT + " set ";
+            "update SportData" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_SPORT =
             "select * from SportData";
@@ -163,10 +163,10 @@ public class Constants {
             "insert into SleepData" + DEFULT_PARAMETER_SLEEP + " values" + PAEAMETER_NUMBER_SLEEP;
     //在 Table 中删除数据
     public static final String DELETE_TABLE_SLEEP =
-            "delete from SleepData" + DEFULT_PARAMETER_SLEEP + " where ";
+            "delete from SleepData" + " where ";
     //更新数据表
     public static final String UPDATE_TABLE_SLEEP =
-            "update SleepData" + DEFULT_PARAMETER_SLEEP + " set ";
+            "update SleepData" + " set ";
     //查询数据表内所有数据 simple select
     public static final String SELECT_TABLE_SLEEP =
             "select * from SleepData";
