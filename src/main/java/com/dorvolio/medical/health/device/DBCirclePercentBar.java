@@ -119,7 +119,7 @@ public class DBCirclePercentBar extends View {
                 getWidth()/2+myFRadius-myFwidth , getHeight()/2 +myFRadius-myFwidth/2);
         canvas.drawArc(myFRect, 0, 320, false,myFBP);
         myFCP.setShader(new SweepGradient(getWidth()/2, getHeight()/2, myFStartColor, myFEndColor));
-        canvas.drawArc(myFRect, 0, firstNumber*320/600, false, myFCP);
+        canvas.drawArc(myFRect, 0, firstNumber*320/200, false, myFCP);
         mySRect.set(getWidth()/2-mySRadius+mySwidth , getHeight()/2 -mySRadius+mySwidth/2,
                 getWidth()/2+mySRadius-mySwidth , getHeight()/2 +mySRadius-mySwidth/2);
         canvas.drawArc(mySRect, 0, 320, false,mySBP);
