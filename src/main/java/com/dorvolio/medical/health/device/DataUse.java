@@ -468,8 +468,8 @@ public class DataUse {
     public BloodS get_newBS()
     {
         SQLiteDatabase database = dataHelper.getReadableDatabase();
-        Cursor cursor = database.rawQuery("select Numerical,TypeName from BloodSugarData where OpDate ==(select max(OpDate) from BloodSugarData ) and PID == ?",
-                new String[]{LXApplication.getInstance().getPID()},null);
+        Cursor cursor = database.rawQuery("select Numerical,TypeName from BloodSugarData where OpDate ==(select max(OpDate) from BloodSugarData where PID = ?) and PID == ?",
+                new String[]{LXApplication.getInstance().getPID(), LXApplication.getInstance().getPID()},null);
         BloodS b = new BloodS();    // 新建一个，并对其赋默认值
         b.setNumerical((float)0.0);
         b.setTypeName("");
@@ -493,8 +493,8 @@ public class DataUse {
     public BloodP get_newBP()
     {
         SQLiteDatabase database = dataHelper.getReadableDatabase();
-        Cursor cursor = database.rawQuery("select Systolic,Diastolic from BloodPressureData where OpDate ==(select max(OpDate) from BloodPressureData) and PID == ?",
-                new String[]{LXApplication.getInstance().getPID()},null);
+        Cursor cursor = database.rawQuery("select Systolic,Diastolic from BloodPressureData where OpDate ==(select max(OpDate) from BloodPressureData where PID = ?) and PID == ?",
+                new String[]{LXApplication.getInstance().getPID(), LXApplication.getInstance().getPID()},null);
         BloodP bp = new BloodP();
         bp.high = 0;
         bp.low = 0;
@@ -1585,9 +1585,9 @@ public class DataUse {
         {
             String date;
             if(i < 10)
-                date = year+"-"+month+"-0"+i;
+                date = year+"-"+(month < 10 ? "0" : "")+month+"-0"+i;
             else
-                date = year+"-"+month+"-"+i;
+                date = year+"-"+(month < 10 ? "0" : "")+month+"-"+i;
 
             Cursor cursor = database.rawQuery("select sum(light),sum(deep) from SleepData where date = ? and PID == ? ",
                     new String[]{date, LXApplication.getInstance().getPID()},null);
@@ -1637,9 +1637,9 @@ public class DataUse {
             for(int j = 1; j<= Day[i-1]; j++)
             {
                 if(j < 10)
-                    date = year+"-"+i+"-0"+j;
+                    date = year+"-"+(i < 10 ? "0" : "")+i+"-0"+j;
                 else
-                    date = year+"-"+i+"-"+j;
+                    date = year+"-"+(i < 10 ? "0" : "")+i+"-"+j;
 
                 Cursor cursor = database.rawQuery("select sum(light),sum(deep) from SleepData where date = ? and PID == ? ",
                         new String[]{date, LXApplication.getInstance().getPID()},null);
