@@ -647,6 +647,16 @@ public class WatchBind extends BaseActivity {
                     AlertDialog.Builder connect = new AlertDialog.Builder(WatchBind.this);
                     connect.setTitle("健康助手 提醒您 ：");
                     connect.setMessage("设备名：" + deviceName);
+                    connect.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            SharedPreferences sp = getSharedPreferences("watchDevice", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = sp.edit();
+                            editor.putString("deviceMAC", null);
+                            editor.putString("deviceName", null);
+                            editor.commit();
+                        }
+                    });
                     connect.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -654,6 +664,7 @@ public class WatchBind extends BaseActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(WatchBind.this);
                             builder.setTitle("健康助手 提醒您 ：");
                             builder.setMessage("是否确认绑定设备？");
+                            builder.setCancelable(false);
                             builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
