@@ -61,6 +61,8 @@ public class WatchDataFlashService extends Service {
 
     private Dialog progressDialog;
 
+    private Handler handler_loop = new Handler();
+
     Runnable TCC = new Runnable() {
         @Override
         public void run() {
@@ -465,8 +467,8 @@ public class WatchDataFlashService extends Service {
                     if (obj != null && obj.length > 0) {
                         Log.i(Tag,"six sensor : "+ Arrays.toString((byte[]) obj[0]));
 
+                        Toast.makeText(WatchDataFlashService.this, "six sensor : " + Arrays.toString((byte[]) obj[0]), Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(WatchDataFlashService.this, "six sensor : " + Arrays.toString((byte[]) obj[0]), Toast.LENGTH_LONG).show();
 
                     break;
                 case 502: {
@@ -563,7 +565,8 @@ public class WatchDataFlashService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         //每70秒通过服务检测一次数据是否需要读取
-        Handler handler_check = new Handler();
+        handler_loop.removeCallbacksAndMessages(null);
+        Handler handler_check = handler_loop;
         Runnable runnable_check = new Runnable() {
             @Override
             public void run() {
@@ -617,8 +620,10 @@ public class WatchDataFlashService extends Service {
                     editor.putInt("Systolic", mBP.high);
                     editor.putInt("Diastolic", mBP.low);
                     editor.commit();
-                    CC = new Thread(TCC);
-                    CC.start();
+                    if (!CC.isAlive()) {
+                        CC = new Thread(TCC);
+                        CC.start();
+                    }
                 }
                 handler_check.postDelayed(this, 1000 * 70);
             }
@@ -627,7 +632,7 @@ public class WatchDataFlashService extends Service {
 
 
         //每隔一小时校对一次手表时间
-        Handler handler_sync_time = new Handler();
+        Handler handler_sync_time = handler_loop;
         Runnable runnable_sync_time = new Runnable() {
             @Override
             public void run() {
@@ -665,6 +670,7 @@ public class WatchDataFlashService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler_loop.removeCallbacksAndMessages(null);
         unRegisterComponet();
     }
 
@@ -688,8 +694,10 @@ public class WatchDataFlashService extends Service {
 
         if ("com.dorvolio.medical.health.update.device.data".equals(action)) {
             Log.i(Tag, "接收到EventBus消息，将执行数据读取部分");
-            CC = new Thread(TCC);
-            CC.start();
+            if (!CC.isAlive()) {
+                CC = new Thread(TCC);
+                CC.start();
+            }
         }
 
     }
@@ -791,6 +799,7 @@ public class WatchDataFlashService extends Service {
                     responseObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (responseObject.optInt("ErrorCode") == 0) {
                     Log.i(Tag, "心率发送成功-----post返回" + response);
@@ -822,6 +831,7 @@ public class WatchDataFlashService extends Service {
                     responseObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (responseObject.optInt("ErrorCode") == 0) {
                     Log.i(Tag, "运动发送成功-----post返回" + response);
@@ -851,6 +861,7 @@ public class WatchDataFlashService extends Service {
                     responseObject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (responseObject.optInt("ErrorCode") == 0) {
                     Log.i(Tag, "睡眠发送成功-----post返回" + response);
