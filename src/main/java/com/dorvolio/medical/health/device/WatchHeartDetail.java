@@ -409,6 +409,10 @@ public class WatchHeartDetail extends BaseActivity {
         } else {
             ll_sleep_detail.setVisibility(View.VISIBLE);
             List<ResponseData> datalist = initRemove(list);
+            if (datalist.isEmpty()) {
+                ll_sleep_detail.setVisibility(View.GONE);
+                return;
+            }
 
             int total = 0;
             for (int i = 0; i < datalist.size(); i++) {
