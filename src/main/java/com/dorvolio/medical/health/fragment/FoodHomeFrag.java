@@ -81,7 +81,9 @@ public class FoodHomeFrag extends AbsBaseFragment {
         topbar.getLine().setVisibility(View.VISIBLE);
         initPager();
         getHealthyDisease();
-        tvCurrent.setText("当前选择:" + diseaseModel.getDiseaseName());
+        if (null != diseaseModel) {
+            tvCurrent.setText("当前选择:" + diseaseModel.getDiseaseName());
+        }
         tvCurrent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
