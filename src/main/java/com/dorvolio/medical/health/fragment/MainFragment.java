@@ -330,7 +330,7 @@ public class MainFragment extends AbsBaseFragment {
         try {
             JSONObject data = new JSONObject(response);
             JSONArray advertJsonArray = data.getJSONArray("Data");
-            sAdvertNum = advertJsonArray.length();
+            sAdvertNum = Math.min(advertJsonArray.length(), Advert.length);
             for (int i = 0; i < sAdvertNum; i++) {
                 JSONObject advertJsonObject = advertJsonArray.getJSONObject(i);
                 Advert[i] = advertJsonObject.optString("ImgPath");
