@@ -61,6 +61,9 @@ public class MenTongFragment extends AbsBaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         dealData(result);
+                        if (tvStarttime == null || sServiceStartDate == null || sServiceEndDate == null) {
+                            return;
+                        }
                         tvStarttime.setText(sServiceStartDate.substring(0, 10));
                         tvOvertime.setText(sServiceEndDate.substring(0, 10));
                         tvAccount.setText(sAmount + "");
