@@ -103,6 +103,9 @@ public class NotifyFragment extends AbsBaseFragment {
     }
 
     private void setEmptyData() {
+        if (empty_view == null) {
+            return;
+        }
         if (mNotifys != null && mNotifys.size() > 0) {
             empty_view.setVisibility(View.GONE);
         } else {
