@@ -173,7 +173,9 @@ public class ShengHuaFragment extends AbsBaseFragment {
         HttpHandler.getShengHuaList("2", LXApplication.getInstance().getPID(), 4, "2014-04-15", Utils.getCurDateString(), new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
-                viewLoad.hide();
+                if (viewLoad != null) {
+                    viewLoad.hide();
+                }
                 dismissProgressDialog();
                 LoggerUtil.e(AbsHttp.TAG, "onSuccess: " + result);
                 dealData(result);
@@ -182,7 +184,9 @@ public class ShengHuaFragment extends AbsBaseFragment {
 
             @Override
             public void onFaileure(int code, Exception e) {
-                viewLoad.hide();
+                if (viewLoad != null) {
+                    viewLoad.hide();
+                }
                 dismissProgressDialog();
                 showToast(R.string.timeout);
                 LoggerUtil.e(AbsHttp.TAG, "onFaileure: " + e.getMessage());
