@@ -196,7 +196,7 @@ public class XinDianFragment extends AbsBaseFragment {
         HttpHandler.getShengHuaList("2", LXApplication.getInstance().getPID(), 2, "2014-04-15", Utils.getCurDateString(), new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
-                if (context.isFinishing()) {
+                if (context.isFinishing() || loading_view == null) {
                     return;
                 }
                 dismissProgressDialog();
@@ -207,7 +207,7 @@ public class XinDianFragment extends AbsBaseFragment {
 
             @Override
             public void onFaileure(int code, Exception e) {
-                if (context.isFinishing()) {
+                if (context.isFinishing() || loading_view == null) {
                     return;
                 }
                 dismissProgressDialog();
