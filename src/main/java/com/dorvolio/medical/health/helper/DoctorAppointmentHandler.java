@@ -2,6 +2,8 @@ package com.dorvolio.medical.health.helper;
 
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
 
+import java.net.URLEncoder;
+
 /**
  * 科室预约接口
  */
@@ -116,10 +118,10 @@ public class DoctorAppointmentHandler {
                                              HttpUrlConnectionUtil.StringCallback listener) {
         String mparams = null;
         try {
-            mparams = "IsAdd=" + IsAdd + "&CID=" + CID + "&PID=" + PID + "&RealName=" + RealName + "&Sex=" +
+            mparams = "IsAdd=" + IsAdd + "&CID=" + CID + "&PID=" + PID + "&RealName=" + URLEncoder.encode(RealName, "UTF-8") + "&Sex=" +
                     Sex + "&Tel=" + Tel + "&PlanDate=" + PlanDate + "&Contents=" +
-                    Contents + "&DeptID=" + DeptID + "&DeptName=" + DeptName + "&DocID=" + DocID +
-                    "&DocName=" + DocName + "&OpID=" + OpID + "&OpName=" + OpName + "&PlanTime=" +
+                    URLEncoder.encode(Contents, "UTF-8") + "&DeptID=" + DeptID + "&DeptName=" + URLEncoder.encode(DeptName, "UTF-8") + "&DocID=" + DocID +
+                    "&DocName=" + URLEncoder.encode(DocName, "UTF-8") + "&OpID=" + OpID + "&OpName=" + URLEncoder.encode(OpName, "UTF-8") + "&PlanTime=" +
                     PlanTime;
         } catch (Exception e) {
             e.printStackTrace();
