@@ -17,7 +17,7 @@ public class FaceInfoModel implements Serializable {
     private int facePosTop;
     private int facePosRight;
     private int facePosBottom;
-    private Bitmap faceBitmap;
+    private transient Bitmap faceBitmap;
     public FaceInfoModel() {
     }
 
