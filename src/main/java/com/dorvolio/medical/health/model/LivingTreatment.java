@@ -107,7 +107,7 @@ public class LivingTreatment implements Serializable {
     }
 
 
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
 
         private String ItemName;
         private String ItemPrice;
