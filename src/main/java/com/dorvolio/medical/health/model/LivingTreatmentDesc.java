@@ -80,7 +80,7 @@ public class LivingTreatmentDesc implements Serializable {
         }
     }
 
-    public static class ItemListBean {
+    public static class ItemListBean implements Serializable {
         private String ItemName;
         private String ItemPrice;
         private int Quantity;
@@ -120,7 +120,7 @@ public class LivingTreatmentDesc implements Serializable {
         }
     }
 
-    public static class OutcallPresListBean {
+    public static class OutcallPresListBean implements Serializable {
         private String PresName;
         private double PresPrice;
         private List<OutcallPresItemListBean> OutcallPresItemList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class LivingTreatmentDesc implements Serializable {
             }
         }
 
-        public static class OutcallPresItemListBean {
+        public static class OutcallPresItemListBean implements Serializable {
             private String ItemName;
             private String ItemPrice;
             private int Quantity;
