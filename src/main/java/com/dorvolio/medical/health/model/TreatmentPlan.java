@@ -50,7 +50,7 @@ public class TreatmentPlan implements Serializable {
         PlanID = jsonObject.optString("PlanID");
         Status = jsonObject.optInt("Status");
         CheckDate = jsonObject.optString("CheckDate");
-        if (!TextUtils.isEmpty(CheckDate)) {
+        if (!TextUtils.isEmpty(CheckDate) && CheckDate.length() > 10) {
             CheckDate = CheckDate.substring(0, 10);
         }
         Importance = jsonObject.optInt("Importance");
