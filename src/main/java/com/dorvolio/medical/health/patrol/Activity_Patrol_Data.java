@@ -116,6 +116,9 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
         text_patrol_quan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter_patrol_data == null) {
+                    return;
+                }
                 if (isChecked) {
                     isChecked = false;
                     adapter_patrol_data.setStateCheckedMap(true);
@@ -241,7 +244,9 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
                         PatrolDatail.DataBean.PresItemListsBeans listBean = new PatrolDatail.DataBean.PresItemListsBeans();
                         listBean.setPresType(data);
                         list.add(listBean);
-                        adapter_patrol_data.notifyDataSetChanged();
+                        if (adapter_patrol_data != null) {
+                            adapter_patrol_data.notifyDataSetChanged();
+                        }
 
                     }
                 });
