@@ -34,7 +34,7 @@ public class Adapter_Patrol_EditList extends RecyclerView.Adapter<BaseHolder> {
 
 
     @Override
-    public void onBindViewHolder(BaseHolder holder, final int position) {
+    public void onBindViewHolder(final BaseHolder holder, final int position) {
         ItemPatrolEditlistBinding binding = (ItemPatrolEditlistBinding) holder.getBinding();
         binding.itemTextName.setText(items.get(position).getItemName());
         binding.itemTextPice.setText("" + items.get(position).getPrice());
@@ -45,9 +45,13 @@ public class Adapter_Patrol_EditList extends RecyclerView.Adapter<BaseHolder> {
         binding.txtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                items.remove(position);    //移除该位置的item
-                notifyItemRemoved(position); //刷新被删除的地方
-                notifyItemRangeChanged(position, getItemCount()); //刷新被删除数据，以及其后面的数据
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                items.remove(pos);    //移除该位置的item
+                notifyItemRemoved(pos); //刷新被删除的地方
+                notifyItemRangeChanged(pos, getItemCount()); //刷新被删除数据，以及其后面的数据
             }
         });
         setListener(binding, holder.getAdapterPosition());
