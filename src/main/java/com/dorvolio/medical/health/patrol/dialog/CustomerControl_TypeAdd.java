@@ -38,7 +38,7 @@ public class CustomerControl_TypeAdd extends Dialog {
         private View layout;
         private CustomerControl_TypeAdd dialog;
         private GridLayoutManager comm_site_manager;
-        private static RecyclerView recyclerView;
+        private RecyclerView recyclerView;
         private List<TypeList> list;
         private Adapter_Type_Add adapter_type_add;
 
