@@ -48,7 +48,7 @@ public class Web_OnDeliveryList {
                     e.printStackTrace();
                 }
                 if("0".equals(code)){
-                    if (data!=null){
+                    if (data!=null && !"null".equals(data)){
                         Gson mgson = new Gson();
                         DeliveryList deliveryList = mgson.fromJson(result, DeliveryList.class);
                         List<DeliveryList.DataBean.PresItemsBean> listBeen = deliveryList.getData().getPresItems();
