@@ -38,6 +38,7 @@ public class EquipmentService {
 
                 try {
                     // the body can only be read once
+                    if (response.body() == null) return;
                     json = response.body().string();
                     Log.i("onResponse", "Log---" + json);
                 }
@@ -74,7 +75,7 @@ public class EquipmentService {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    Log.i("onResponse", "Log---" + response.body().string());
+                    if (response.body() != null) Log.i("onResponse", "Log---" + response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
