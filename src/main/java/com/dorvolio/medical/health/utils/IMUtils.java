@@ -49,7 +49,7 @@ public class IMUtils {
 	 * @return
 	 */
 	public static double formatDouble2(double v) {
-		BigDecimal bg = new BigDecimal(v).setScale(2, RoundingMode.UP);
+		BigDecimal bg = BigDecimal.valueOf(v).setScale(2, RoundingMode.UP);
 		return bg.doubleValue();
 	}
 
@@ -105,11 +105,11 @@ public class IMUtils {
 		if (iAge < 0) {
 			iAge = 0;
 		} else if (iAge == 0) {
-			iAge = 0;
+			iAge = 1;
 		} else if (iAge > 0) {
 			if (monthDay == 0) {
-				if (dayDay < 0) {
-					iAge = iAge - 1;
+				if (dayDay >= 0) {
+					iAge = iAge + 1;
 				}
 			} else if (monthDay > 0) {
 				iAge = iAge + 1;
