@@ -40,7 +40,7 @@ public class PickValueView extends LinearLayout {
         leftPicker.setDisplayedValues(null);
         leftPicker.setMinValue(0);
         leftPicker.setMaxValue(Math.max(0, values.length - 1));
-        leftPicker.setDisplayedValues(values);
+        leftPicker.setDisplayedValues(values.length > 0 ? values : null);
         for (int i = 0; i < values.length; i++) {
             if (values[i].equals(defaultValue)) {
                 leftPicker.setValue(i);
