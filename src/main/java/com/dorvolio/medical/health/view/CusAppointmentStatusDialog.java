@@ -68,7 +68,8 @@ public class CusAppointmentStatusDialog extends Dialog implements View.OnClickLi
       public void onClick(View arg0) {
         if (clickListener != null) {
           clickListener.onOkClick(code);
-        }else {
+        }
+        if (clickListener == null || isDialogDismissOnClickConfirmButton) {
           dismiss();
         }
       }
@@ -102,10 +103,15 @@ public class CusAppointmentStatusDialog extends Dialog implements View.OnClickLi
 
   public void setDialogDisappearListener(final Handler handler, final Runnable runnable) {
     //dialog消失的监听事件
+    final boolean[] isCancelled = new boolean[1];
     setOnDismissListener(new OnDismissListener() {
 
       @Override
       public void onDismiss(DialogInterface dialog) {
+        if (isCancelled[0]) {
+          isCancelled[0] = false;
+          return;
+        }
         if (handler == null && runnable != null) {
           runnable.run();
 
@@ -120,6 +126,7 @@ public class CusAppointmentStatusDialog extends Dialog implements View.OnClickLi
 
       @Override
       public void onCancel(DialogInterface dialog) {
+        isCancelled[0] = true;
         if (handler == null && runnable != null) {
           runnable.run();
         } else if (handler != null && runnable != null) {
@@ -132,6 +139,9 @@ public class CusAppointmentStatusDialog extends Dialog implements View.OnClickLi
     setClickListener(new ClickListener() {
       @Override
       public void onOkClick(int status) {
+        if (isDialogDismissOnClickConfirmButton) {
+          return;
+        }
         if (handler == null && runnable != null) {
           runnable.run();
         } else if (handler != null && runnable != null) {
