@@ -76,14 +76,14 @@ public class CusDiseaseSelectDialog extends Dialog implements View.OnClickListen
     LinearLayoutManager manager = new LinearLayoutManager(context);
     rlv_left.setLayoutManager(manager);
     ((SimpleItemAnimator)rlv_left.getItemAnimator()).setSupportsChangeAnimations(false);
-    rlv_left.setLayoutFrozen(true);
+    rlv_left.setLayoutFrozen(false);
     rlv_left.setNestedScrollingEnabled(false);
 
 
     LinearLayoutManager managerRight = new LinearLayoutManager(context);
     rlv_right.setLayoutManager(managerRight);
     ((SimpleItemAnimator)rlv_right.getItemAnimator()).setSupportsChangeAnimations(false);
-    rlv_right.setLayoutFrozen(true);
+    rlv_right.setLayoutFrozen(false);
     rlv_right.setNestedScrollingEnabled(false);
 
 
@@ -198,6 +198,9 @@ public class CusDiseaseSelectDialog extends Dialog implements View.OnClickListen
 
       JSONObject data = new JSONObject(response);
       ArrayList<DiseaseModel> newList=new ArrayList<>();
+      if (mapList==null){
+        mapList=new HashMap<>();
+      }
       mapList.clear();
       JSONArray jsonArray = data.optJSONArray("Data");
       if (jsonArray != null && jsonArray.length() > 0) {
