@@ -94,10 +94,15 @@ public class CusFaceInfoDialog extends Dialog implements View.OnClickListener{
 
   public void setDialogDisappearListener(final Handler handler, final Runnable runnable) {
     //dialog消失的监听事件
+    final boolean[] isCancelled = new boolean[1];
     setOnDismissListener(new OnDismissListener() {
 
       @Override
       public void onDismiss(DialogInterface dialog) {
+        if (isCancelled[0]) {
+          isCancelled[0] = false;
+          return;
+        }
         if (handler == null && runnable != null) {
           runnable.run();
 
@@ -112,22 +117,12 @@ public class CusFaceInfoDialog extends Dialog implements View.OnClickListener{
 
       @Override
       public void onCancel(DialogInterface dialog) {
+        isCancelled[0] = true;
         if (handler == null && runnable != null) {
           runnable.run();
         } else if (handler != null && runnable != null) {
           handler.post(runnable);
 
-        }
-      }
-    });
-
-    setClickListener(new ClickListener() {
-      @Override
-      public void onOkClick(FaceInfoModel personModel) {
-        if (handler == null && runnable != null) {
-          runnable.run();
-        } else if (handler != null && runnable != null) {
-          handler.post(runnable);
         }
       }
     });
