@@ -74,7 +74,7 @@ public class DeviceScanActivity extends AppCompatActivity implements IConnectLis
 
     @Override
     public void onConnectState(int state) {
-        if (state == STATE_CONNECTED) {
+        if (state == STATE_CONNECTED && connecting != null) {
             // 已绑定：之后断开时需要重连
             getSharedPreferences("bluetooth", Context.MODE_PRIVATE).edit().putBoolean("reconnect", true).apply();
             // 登记到服务器：我的设备列表和手环设置
