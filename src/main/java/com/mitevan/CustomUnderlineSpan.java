@@ -73,8 +73,8 @@ public class CustomUnderlineSpan implements LineBackgroundSpan {
             for (int i = start; i < mStart; i++) {
                 //判断是否有ImageSpan选中
                 ImageSpan[] imageSpans = spannableString.getSpans(i, i + 1, ImageSpan.class);
-                if (imageSpans.length == 2) {
-                    Drawable drawable = imageSpans[1].getDrawable();
+                if (imageSpans.length > 0) {
+                    Drawable drawable = imageSpans[imageSpans.length - 1].getDrawable();
                     //获取当前点选中ImageSpan的宽度,在累加
                     int imageWidth = drawable.getBounds().right - drawable.getBounds().left;
                     x += imageWidth;//只获取公式宽度
