@@ -18,8 +18,8 @@ public class DrawPoint extends DrawShape {
     @Override
     public void draw(Canvas canvas, Matrix canvasMatrix) {
         canvasMatrix.getValues(matrixValues);
-        x = x * matrixValues[0] + y * matrixValues[1] + matrixValues[2];
-        y = x * matrixValues[3] + y * matrixValues[4] + matrixValues[5];
-        canvas.drawPoint(x, y, paint.setStrokeWidth());
+        float drawX = x * matrixValues[0] + y * matrixValues[1] + matrixValues[2];
+        float drawY = x * matrixValues[3] + y * matrixValues[4] + matrixValues[5];
+        canvas.drawPoint(drawX, drawY, paint.setStrokeWidth());
     }
 }
