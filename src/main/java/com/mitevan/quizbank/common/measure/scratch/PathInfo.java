@@ -97,6 +97,7 @@ public class PathInfo implements Serializable {
         Type type = new TypeToken<List<SerPath>>() {
         }.getType();
         mSerPaths = (List<SerPath>) GsonManager.getModel(serPathJson, type);
+        mSerDelPaths = new ArrayList<>();
         mPagePosition = pagePosition;
     }
 
