@@ -84,6 +84,10 @@ public class KCTBluetoothManager {
 
     public void scanDevice(boolean start) {
         android.bluetooth.le.BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        if (scanner == null) {
+            scanCallback = null;
+            return;
+        }
         if (scanCallback != null) {
             scanner.stopScan(scanCallback);
             scanCallback = null;
