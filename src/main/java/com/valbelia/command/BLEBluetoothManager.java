@@ -2286,7 +2286,7 @@ public class BLEBluetoothManager {
 	 * @return
 	 */
 	private static byte[] packMtkCommand(String method) {
-		String prefix = packetPrefix + method.length() + " ";
+		String prefix = packetPrefix + method.getBytes().length + " ";
 		String result = prefix + method;
 		return result.getBytes();
 	}
