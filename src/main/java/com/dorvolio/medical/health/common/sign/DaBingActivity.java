@@ -79,7 +79,7 @@ public class DaBingActivity extends AbsBaseFragmentActivity {
 							// 没有签约信息，显示无记录页面
 							FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 							ft.replace(R.id.framelayout_dabing, new NoRecordFragment());
-							ft.commit();
+							ft.commitAllowingStateLoss();
 							return;
 						}
 						String start = data.optString("ServiceStartDate");
