@@ -45,6 +45,7 @@ class PeTypeImageFragment : Fragment(){
     private fun initData(id: String?) {
         HttpHandler.getBChaoXDTDetail(id, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
+                if (view == null) return
                 view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load)
                         ?.setVisibility(View.GONE)
 
@@ -61,6 +62,7 @@ class PeTypeImageFragment : Fragment(){
             }
 
             override fun onFaileure(code: Int, e: Exception) {
+                if (view == null) return
                 view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load)
                         ?.setVisibility(View.GONE)
             }

@@ -71,6 +71,7 @@ class PeTypePdfFragment : Fragment(){
         HttpHandler.getBChaoXDTDetail(imageUrl, object : HttpUrlConnectionUtil.StringCallback {
             override fun onSuccess(result: String) {
                 LoggerUtil.e(AbsHttp.TAG, "result: $result")
+                if (view == null) return
                 val resp = Gson().fromJson(result, PeImageResp::class.java)
                 if(resp != null){
                     if(resp.data != null){
@@ -86,6 +87,7 @@ class PeTypePdfFragment : Fragment(){
 
             override fun onFaileure(code: Int, e: Exception) {
                 LoggerUtil.e(AbsHttp.TAG, "onFaileure: " + e.message)
+                view?.findViewById<AVLoadingIndicatorView>(R.id.view_load)?.visibility = View.GONE
             }
         })
     }
@@ -112,11 +114,11 @@ class PeTypePdfFragment : Fragment(){
         override fun onPostExecute(inputStream: InputStream?) {
             super.onPostExecute(inputStream)
             // download failed or the server did not answer 200
-            if (inputStream == null) return
+            if (inputStream == null || view == null) return
             view!!.findViewById<PDFView>(R.id.pdf_view).fromStream(inputStream).onLoad(object : OnLoadCompleteListener{
                 override fun loadComplete(it: Int) {
                     if(it >= 1){
-                        view!!.findViewById<AVLoadingIndicatorView>(R.id.view_load).visibility = View.GONE
+                        view?.findViewById<AVLoadingIndicatorView>(R.id.view_load)?.visibility = View.GONE
                     }
                 }
             }). load()
