@@ -105,6 +105,7 @@ public class RenewAccountActivity extends AbsBaseFragmentActivity {
 
 
     private void dealData(String response) {
+        isReNew = false;
         try {
             JSONObject data = new JSONObject(response);
             sReNewMessage = data.getString("Message");
