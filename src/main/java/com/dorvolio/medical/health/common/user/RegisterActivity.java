@@ -226,6 +226,10 @@ public class RegisterActivity extends BaseSmsAuthCodeAct {
     public void onGetAuthCodeFromSms(String code) {
         etVerify.setText(code);
         etVerify.setSelection(code.length());
+        String password_first = etPasswordFirst.getText().toString();
+        if (!LoginHandler.verifyPassword(password_first) || !password_first.equals(etPasswordSecond.getText().toString())) {
+            return;
+        }
         checkAuthCodeFromServer(etPhone, etVerify);
     }
 
