@@ -130,6 +130,9 @@ public class FoodListFrag extends AbsBaseFragment {
      * 获取食谱列表
      */
     private void getDataList() {
+        if (null == diseaseModel) {
+            return;
+        }
         FoodSportHandler.getFoodHealthyList(diseaseModel.getID(), index + "", new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
