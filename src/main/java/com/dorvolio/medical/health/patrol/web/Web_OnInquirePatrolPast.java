@@ -48,7 +48,7 @@ public class Web_OnInquirePatrolPast {
                     JSONObject boast = new JSONObject(result);
                     code = boast.getString("ErrorCode");
                     msg = boast.getString("Message");
-                    data = boast.getString("Data");
+                    data = boast.isNull("Data") ? null : boast.getString("Data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -46,7 +46,7 @@ public class Web_OnInquirePatrolType {
                     JSONObject boast = new JSONObject(result);
                     code = boast.getString("ErrorCode");
                     msg = boast.getString("Message");
-                    data = boast.getString("Data");
+                    data = boast.isNull("Data") ? null : boast.getString("Data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
