@@ -103,9 +103,14 @@ public class CusSearchPersonDialog extends Dialog implements View.OnClickListene
     }
 
     public void setDialogDisappearListener(final Handler handler, final Runnable runnable) {
+        final boolean[] isCancelled = new boolean[1];
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (isCancelled[0]) {
+                    isCancelled[0] = false;
+                    return;
+                }
                 if (handler == null && runnable != null) {
                     runnable.run();
                 } else if (handler != null && runnable != null) {
@@ -117,19 +122,7 @@ public class CusSearchPersonDialog extends Dialog implements View.OnClickListene
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                if (handler == null && runnable != null) {
-                    runnable.run();
-                } else if (handler != null && runnable != null) {
-                    handler.post(runnable);
-                }
-            }
-        });
-
-        setClickListener(new ClickListener() {
-
-            @Override
-            public void onOkClick(PersonModel o) {
-
+                isCancelled[0] = true;
                 if (handler == null && runnable != null) {
                     runnable.run();
                 } else if (handler != null && runnable != null) {
