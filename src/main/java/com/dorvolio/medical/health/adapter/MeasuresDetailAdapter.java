@@ -50,10 +50,14 @@ public class MeasuresDetailAdapter extends RecyclerView.Adapter<MeasuresDetailAd
 
         if (!TextUtils.isEmpty(title) && !"null".equals(title)) {
             viewHolder.tvTitle.setText(title);
+        } else {
+            viewHolder.tvTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(description) && !"null".equals(description)) {
             viewHolder.tvDes.setText(description);
+        } else {
+            viewHolder.tvDes.setText("");
         }
 
         if (!TextUtils.isEmpty(author) && !"null".equals(author)) {
