@@ -37,6 +37,9 @@ public class InputActivity extends AbsBaseFragmentActivity {
         ButterKnife.bind(this);
         topbar.setTitle("手动输入");
         String input = getIntent().getStringExtra("input");
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         if ("xy".equals(input)) {
             fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

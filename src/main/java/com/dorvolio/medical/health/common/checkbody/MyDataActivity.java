@@ -44,7 +44,9 @@ public class MyDataActivity extends AbsBaseFragmentActivity implements View.OnCl
         findViewById(R.id.ll_xueya).setOnClickListener(this);
         findViewById(R.id.ll_xuetang).setOnClickListener(this);
         findViewById(R.id.ll_height).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new XinLvFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new XinLvFragment()).commit();
+        }
     }
 
     @Override

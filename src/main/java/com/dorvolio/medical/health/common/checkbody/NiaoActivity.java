@@ -35,6 +35,8 @@ public class NiaoActivity extends AbsBaseFragmentActivity {
             public void onButton3Click(View v) {
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new NiaoFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new NiaoFragment()).commit();
+        }
     }
 }

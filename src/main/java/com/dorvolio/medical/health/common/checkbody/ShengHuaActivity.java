@@ -35,6 +35,8 @@ public class ShengHuaActivity extends AbsBaseFragmentActivity {
             public void onButton3Click(View v) {
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ShengHuaFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new ShengHuaFragment()).commit();
+        }
     }
 }

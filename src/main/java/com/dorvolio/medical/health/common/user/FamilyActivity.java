@@ -46,6 +46,8 @@ public class FamilyActivity extends AbsBaseFragmentActivity {
         // 本人没有身份证号时不能切换到家人的账号
         args.putBoolean("FirstActivity", TextUtils.isEmpty(LXApplication.getInstance().getUserDorvolioInfo().getCardID()));
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }

@@ -19,6 +19,7 @@ class PeImageActivity : BaseActivity(){
 
     private fun initView(){
         topbar.setTitle("心电图")
-        supportFragmentManager.beginTransaction().add(R.id.framelayout_xindian,XinDianFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.framelayout_xindian) == null)
+            supportFragmentManager.beginTransaction().add(R.id.framelayout_xindian,XinDianFragment()).commit()
     }
 }

@@ -22,7 +22,8 @@ class PeResultActivity : BaseActivity(){
 
         val id=intent.getStringExtra("presid")
 
-        supportFragmentManager.beginTransaction().add(R.id.framelayout_xindian,
-                PeTypeDetailFragment.newInstance(id,0,0)).commit()
+        if (supportFragmentManager.findFragmentById(R.id.framelayout_xindian) == null)
+            supportFragmentManager.beginTransaction().add(R.id.framelayout_xindian,
+                    PeTypeDetailFragment.newInstance(id,0,0)).commit()
     }
 }
