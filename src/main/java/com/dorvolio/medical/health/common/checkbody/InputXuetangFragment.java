@@ -104,7 +104,12 @@ public class InputXuetangFragment extends AbsBaseFragment {
         BloodSugar sugar = new BloodSugar();
         sugar.setID(UUID.randomUUID().toString());
         sugar.setPID(LXApplication.getInstance().getPID());
-        sugar.setNumerical(Double.parseDouble(etValue.getText().toString()));
+        try {
+            sugar.setNumerical(Double.parseDouble(etValue.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtil.show("请将信息填写完整");
+            return;
+        }
         sugar.setTypeName(TYPES[spType.getSelectedItemPosition()]);
         sugar.setRemark("手动录入");
         sugar.setOpID(LXApplication.getInstance().getPID());
