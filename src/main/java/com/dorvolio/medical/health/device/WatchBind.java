@@ -502,8 +502,8 @@ public class WatchBind extends BaseActivity {
                     if (result != null && result.length > 0) {
                         byte[] temp = (byte[]) result[0];
                         Log.i(TAG, "six sensor : " + Arrays.toString(temp));
+                        Toast.makeText(WatchBind.this, "six sensor : " + Arrays.toString((byte[]) result[0]), Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(WatchBind.this, "six sensor : " + Arrays.toString((byte[]) result[0]), Toast.LENGTH_LONG).show();
                     break;
                 case 532:
                     Log.i(TAG, "real time heart rate : " + result[0]);

@@ -145,8 +145,8 @@ public class WatchSetting extends BaseActivity
                     {
                         byte[] data = (byte[]) objects[0];
                         Log.i(TAG, "six sensor : " + Arrays.toString(data));
+                        Toast.makeText(WatchSetting.this, "six sensor : " + Arrays.toString((byte[]) objects[0]), Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(WatchSetting.this, "six sensor : " + Arrays.toString((byte[]) objects[0]), Toast.LENGTH_LONG).show();
                     break;
                 case 615:
                     BluetoothSDK.sendSOSResult(true);
