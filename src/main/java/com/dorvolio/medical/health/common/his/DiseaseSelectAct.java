@@ -74,12 +74,12 @@ public class DiseaseSelectAct extends AbsBaseFragmentActivity {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rlv_left.setLayoutManager(manager);
         ((SimpleItemAnimator)rlv_left.getItemAnimator()).setSupportsChangeAnimations(false);
-        rlv_left.setLayoutFrozen(true);
+        rlv_left.setLayoutFrozen(false);
         rlv_left.setNestedScrollingEnabled(false);
         LinearLayoutManager managerRight = new LinearLayoutManager(context);
         rlv_right.setLayoutManager(managerRight);
         ((SimpleItemAnimator)rlv_right.getItemAnimator()).setSupportsChangeAnimations(false);
-        rlv_right.setLayoutFrozen(true);
+        rlv_right.setLayoutFrozen(false);
         rlv_right.setNestedScrollingEnabled(false);
         getDataList();
     }
