@@ -14,6 +14,9 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Web_OnInquirePatrolSearch {
 
 
@@ -78,7 +81,12 @@ public class Web_OnInquirePatrolSearch {
         LoggerUtil.d(AbsHttp.TAG,"请求参数异常");
         return;
         }
-        String mparams = "easyCode=" + easyCode  + "&cid=" +cid+ "&presType=" +presType;
+        String mparams;
+        try {
+            mparams = "easyCode=" + URLEncoder.encode(easyCode, "UTF-8")  + "&cid=" +cid+ "&presType=" +presType;
+        } catch (UnsupportedEncodingException e) {
+            mparams = "easyCode=" + easyCode  + "&cid=" +cid+ "&presType=" +presType;
+        }
         HttpUrlConnectionUtil.doHttpReqeust("POST", getPhoneURL + mparams, null, listener);
         }
 
