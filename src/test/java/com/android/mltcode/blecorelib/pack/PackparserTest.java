@@ -25,6 +25,7 @@ public class PackparserTest {
         assertEquals(0x09, reader.readByte());
         assertEquals(0x7f, reader.readUnsignedByte());
         assertFalse(reader.hasRemaining());
+        assertEquals(50000, new Packparser(new byte[] {0x50, (byte) 0xC3}).readUnsignedShort());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.dorvolio.medical.health.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.dorvolio.medical.health.activity.InfoDetailActivity;
 import com.dorvolio.medical.health.activity.MainActivity;
 import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
 import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
+import com.dorvolio.medical.health.common.checkbody.InputActivity;
 import com.dorvolio.medical.health.face.FaceIdTest;
 import com.dorvolio.medical.health.patrol.Activity_Equipment_List;
 import com.dorvolio.medical.health.server.HealthDevices;
@@ -57,6 +61,7 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         FaceIdTest.faceScreen(bp, Color.RED);
         waitFor(() -> "人脸识别成功，数据已存到您的账号下".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> drawn(bp.findViewById(R.id.space_for_chart), Color.parseColor("#F25C5C")));
+        entersByHandAndGoesBack(bp, bp.getWindow().getDecorView());
         final BPDetail again = (BPDetail) meter(main, "血压", BPDetail.class);
         waitFor(() -> shows(again.getWindow().getDecorView(), "128/82"));
 
@@ -77,6 +82,7 @@ public class MeterOverBluetoothTest extends AppTestSupport {
 
         FaceIdTest.faceScreen(bs, Color.RED);
         waitFor(() -> drawn(bs.findViewById(R.id.space_for_chart), Color.parseColor("#D59E32")));
+        entersByHandAndGoesBack(bs, bs.findViewById(R.id.all_topbar));
         final BSDetail again = (BSDetail) meter(main, "血糖", BSDetail.class);
         waitFor(() -> shows(again.getWindow().getDecorView(), "6.2mmol/L")
                 && shows(again.getWindow().getDecorView(), "早餐后"));
@@ -104,6 +110,17 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         FaceIdTest.faceScreen(profile, Color.RED);
         tapText(main, "首页");
         return main;
+    }
+
+    /** Opens the entry by hand and goes back: the reading saved for the face is not saved again under the user. */
+    private static void entersByHandAndGoesBack(Activity meter, View bar) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tapText(bar, "手动输入");
+        Intent request = shadowOf(meter).peekNextStartedActivity();
+        InputActivity input = follow(meter, InputActivity.class);
+        input.onBackPressed();
+        shadowOf(meter).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     /** Waits while the meter connects and measures: its link takes the phone's time, not only the looper's turns. */

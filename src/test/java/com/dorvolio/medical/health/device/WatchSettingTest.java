@@ -88,6 +88,10 @@ public class WatchSettingTest extends AppTestSupport {
         tapText(sleep, "结束时间");
         choose("6点");
         waitFor(() -> Arrays.equals(new byte[]{0x7f, 22, 0, 6, 0}, watch.last(0x32)));
+        tapText(sleep, "自动睡眠监测"); // off, then on again with the times chosen
+        waitFor(() -> Arrays.equals(new byte[]{0, 0, 0, 24, 0}, watch.last(0x32)));
+        tapText(sleep, "自动睡眠监测");
+        waitFor(() -> Arrays.equals(new byte[]{0x7f, 22, 0, 6, 0}, watch.last(0x32)));
     }
 
     @Test

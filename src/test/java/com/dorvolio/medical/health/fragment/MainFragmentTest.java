@@ -63,6 +63,17 @@ public class MainFragmentTest extends AppTestSupport {
     }
 
     @Test
+    public void showsTheBannerWhenTheServerHasMoreThanItHolds() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            HealthServerStub.addBanner(jpeg(Color.MAGENTA));
+        }
+        loginAs("13700137002", "secret1", "赵六");
+        final MainActivity main = startApp();
+        final View banner = main.findViewById(R.id.banner);
+        waitFor(() -> looksLike(banner, Color.MAGENTA));
+    }
+
+    @Test
     public void addsEditsAndCallsContactsFromThePhoneTiles() throws Exception {
         loginAs("13700137001", "secret1", "王五");
         MainActivity main = startApp();

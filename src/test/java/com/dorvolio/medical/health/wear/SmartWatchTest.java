@@ -109,6 +109,7 @@ public class SmartWatchTest extends AppTestSupport {
         // the day's steps come back from the server once the watch's history is uploaded
         waitFor(() -> "0时51分".contentEquals(((TextView) device.findViewById(R.id.alltime)).getText())
                 && "128".contentEquals(((TextView) device.findViewById(R.id.WHkaluliNumber)).getText()));
+        assertEquals("2.24km", ((TextView) device.findViewById(R.id.distence)).getText().toString()); // 3200 steps of 0.7 m
 
         tapText(device, "心率");
         WatchHeartDetail hearts = follow(device, WatchHeartDetail.class);

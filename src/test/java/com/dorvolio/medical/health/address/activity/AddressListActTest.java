@@ -60,6 +60,19 @@ public class AddressListActTest extends AppTestSupport {
         assertFalse(shows(rows, "周九"));
     }
 
+    @Test
+    public void keepsEveryFieldOfAnAddressWithAHouseNumberSign() throws Exception {
+        loginAs("13500135003", "secret1", "吴十");
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "地址管理");
+        final AddressListAct list = follow(main, AddressListAct.class);
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        tapText(list.findViewById(R.id.topbar), "添加新地址");
+        save(follow(list, AddressEditAct.class), "吴十", "幸福里3#楼");
+        waitFor(() -> shows(rows, "北京市北京市东城区幸福里3#楼") && shows(rows, "吴十"));
+    }
+
     /** Fills the new address, picks the first district in the city picker and saves. */
     private static void save(final AddressEditAct edit, String contact, String road) throws Exception {
         ((EditText) edit.findViewById(R.id.et_person_name)).setText(contact);

@@ -77,6 +77,23 @@ public class MyDataActivityTest extends AppTestSupport {
         assertTrue(check, check.startsWith("身高：160\n体重：64\nBMI：25\n血压：\n心率：76\n"));
     }
 
+    @Test
+    public void namesTheBmiClassBetweenTheBoundsAndTakesAHeightTypedAsAPointFirst() throws Exception {
+        loginAs("13600136002", "secret1", "李五");
+        MainActivity main = startApp();
+        tapText(main, "我的");
+        tapText(main, "身高(cm)");
+        InputActivity input = follow(main, InputActivity.class);
+        EditText height = (EditText) input.findViewById(R.id.et_high);
+        TextView bmiClass = (TextView) input.findViewById(R.id.tv_result_unit);
+        ((EditText) input.findViewById(R.id.et_low)).setText("76.8");
+        height.setText(".");
+        height.setText("160");
+        assertEquals("重度肥胖", bmiClass.getText().toString()); // 30.00
+        ((EditText) input.findViewById(R.id.et_low)).setText("69");
+        assertEquals("偏胖", bmiClass.getText().toString()); // 26.95
+    }
+
     /** Types height and weight, checks the BMI shown, picks today and now, and saves. */
     private static void enterHeight(final InputActivity input, String height, String weight, String bmi) throws Exception {
         ((EditText) input.findViewById(R.id.et_high)).setText(height);
