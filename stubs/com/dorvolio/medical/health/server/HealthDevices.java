@@ -27,14 +27,14 @@ public final class HealthDevices {
     private static Map<String, Map<String, Object>> watches;     // settings by PID + " " + MAC
 
     static void routes() {
-        // J12 blood pressure, J13 glucose: the meter's order and link; J17 the device list
+        // blood pressure, glucose: the meter's order and link; the device list
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetOrder", r -> HealthServerStub.reply(0, null,
                 orders.isEmpty() ? null : orders.get(orders.size() - 1)));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "BindDevice", HealthDevices::bindDevice);
         HealthServerStub.route(DEVICES, "/device/link", r -> link(HealthServerStub.json(r)));
         HealthServerStub.route(MEDSVC, "/device/devicelist", r -> HealthServerStub.reply(0, null,
                 links.getOrDefault(r.p("PID").toLowerCase(), new ArrayList<>())));
-        // J15 binding the watch, J17 its settings and unbinding
+        // binding the watch, its settings and unbinding
         HealthServerStub.route(DEVICES, "/device/bind", r -> bind(HealthServerStub.json(r)));
         HealthServerStub.route(MEDSVC, "/device/watchsetting", HealthDevices::setting);
         HealthServerStub.route(DEVICES, "/device/updateheartRate", r -> updateWatch(HealthServerStub.json(r), "HeartRateInterval", "Interval"));

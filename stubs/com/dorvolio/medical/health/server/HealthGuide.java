@@ -28,7 +28,7 @@ public final class HealthGuide {
     private static Map<String, String> homeCare;                    // by PID
 
     static void routes() {
-        // J20 health guidance
+        // health guidance
         HealthServerStub.route(DIETARY, D + "HealthyDisease.cgi", r -> list(diseases, "MainType", r.p("mainType")));
         HealthServerStub.route(DIETARY, D + "PatientHealthyDisease.cgi", HealthGuide::patientDisease);
         HealthServerStub.route(DIETARY, D + "updatePatientHealthyDisease.cgi", HealthGuide::updatePatientDisease);
@@ -41,7 +41,7 @@ public final class HealthGuide {
         HealthServerStub.route(DIETARY, D + "getIngredientsDetail.cgi", HealthGuide::pagodaDetail);
         HealthServerStub.route(DIETARY, D + "getExercise.cgi", r -> list(exercises, "DID", r.p("did")));
         HealthServerStub.route(DIETARY, D + "getExerciseRule.cgi", r -> ok(rules));
-        // J23 signed services
+        // signed services
         HealthServerStub.route(HealthServerStub.MAIN, "/api/Phone/GetMenTongList", HealthGuide::signing);
         HealthServerStub.route(HealthServerStub.MAIN, "/api/Phone/GetJujiaList",
                 r -> HealthServerStub.reply(0, "", homeCare.get(r.p("PID"))));

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see HealthServerStub): staff outcall tasks (J28) with their delivery, nursing and visit lists, patients' past cases, the drug catalogue and saved prescriptions; kept in memory, with the /api/Pad/ routes that serve them.
+// Part of the server stand-in (see HealthServerStub): staff outcall tasks with their delivery, nursing and visit lists, patients' past cases, the drug catalogue and saved prescriptions; kept in memory, with the /api/Pad/ routes that serve them.
 package com.dorvolio.medical.health.server;
 
 import com.dorvolio.medical.health.server.HealthServerStub.Request;
@@ -18,15 +18,15 @@ public final class HealthPatrol {
 
     private static final String PAD = "/api/Pad/";
 
-    private static List<Map<String, Object>> tasks;                 // A18 rows, oldest first
-    private static Map<String, Map<String, Object>> deliveries;     // A19 Data by SendOdID
-    private static Map<String, Map<String, Object>> nursings;       // A20 Data by NursingOdID
+    private static List<Map<String, Object>> tasks;                 // CX00049 rows, oldest first
+    private static Map<String, Map<String, Object>> deliveries;     // CX00050 Data by SendOdID
+    private static Map<String, Map<String, Object>> nursings;       // CX00051 Data by NursingOdID
     private static Map<String, Map<String, Object>> visits;         // by PatrolOdID: PID, CheckInfo, DiagnosisList, PresItemLists
     private static Map<String, List<Map<String, Object>>> cases;    // past cases by patient PID, newest first
-    private static List<Map<String, Object>> drugs;                 // the catalogue A25 searches
+    private static List<Map<String, Object>> drugs;                 // the catalogue CX00023 searches
 
     static void routes() {
-        // J28 staff patrol: tasks, delivery, nursing and visit lists, visit data, past cases, drug search, prescriptions
+        // staff patrol: tasks, delivery, nursing and visit lists, visit data, past cases, drug search, prescriptions
         HealthServerStub.route(HealthServerStub.MAIN, PAD + "CX00049", HealthPatrol::tasks);
         HealthServerStub.route(HealthServerStub.MAIN, PAD + "CX00050", r -> list(deliveries.get(r.p("odid"))));
         HealthServerStub.route(HealthServerStub.MAIN, PAD + "CX00051", r -> list(nursings.get(r.p("odid"))));

@@ -34,7 +34,7 @@ final class HealthReadings {
     private static Map<String, List<Map<String, Object>>> hearts;    // by PID, newest first
 
     static void routes() {
-        // J12 blood pressure, J13 glucose: by hand (JSON bodies) and from the meters
+        // blood pressure, glucose: by hand (JSON bodies) and from the meters
         HealthServerStub.route(HealthServerStub.MAIN, HH + "AddPressure", r -> add(pressures, pressure(HealthServerStub.json(r)), "添加成功"));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSugar", r -> add(sugars, sugar(HealthServerStub.json(r)), "添加成功"));
         HealthServerStub.route(METERS, "/PatientBloodPressure.cgi", r -> add(pressures, pressure(HealthServerStub.json(r)), "上传成功"));
@@ -47,7 +47,7 @@ final class HealthReadings {
         HealthServerStub.route(MEDSVC, "/BloodSugarLatest.cgi", r -> latest(r, sugars, "近30天没有血糖记录", "OpDate", "Numerical", "TypeName", "Remark"));
         HealthServerStub.route(HEALTH_API, "/BloodPressureList.cgi", r -> byDay(r, pressures, "没有血压记录", "OpDate", "Systolic", "Diastolic", "Pulse"));
         HealthServerStub.route(HEALTH_API, "/BloodSugarList.cgi", r -> byDay(r, sugars, "没有血糖记录", "OpDate", "Numerical", "TypeName", "Remark"));
-        // J11 height and weight history, J14 routine checks and heart rate
+        // height and weight history, routine checks and heart rate
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetChangGuiList", HealthReadings::changGuiList);
         HealthServerStub.route(HealthServerStub.MAIN, HH + "AddHeart", r -> add(hearts, heart(HealthServerStub.json(r)), "添加成功"));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetHeartList", r -> HealthServerStub.reply(0, null, rows(hearts, r.p("PID"))));

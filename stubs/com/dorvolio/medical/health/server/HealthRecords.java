@@ -304,7 +304,7 @@ public final class HealthRecords {
         return reply(0, null, data);
     }
 
-    /** The person's latest height and weight (J11), as the exam report's summary. */
+    /** The person's latest height and weight, as the exam report's summary. */
     private static Object personInfo(HealthServerStub.Request r) {
         List<Map<String, Object>> list = HealthServerStub.heights.get(r.p("PID"));
         if (list == null || list.isEmpty()) return reply(1, "暂无体检信息", null);

@@ -21,11 +21,11 @@ public final class HealthSales {
     private static Map<String, List<Map<String, Object>>> sales;   // by PID, oldest first
 
     static void routes() {
-        // J26 device sale, lease or gift to a patient
+        // device sale, lease or gift to a patient
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetGood", r -> HealthServerStub.reply(0, null, goods));
         HealthServerStub.route(HealthServerStub.MAIN, HH + "SearchPerson", HealthSales::searchPerson);
         HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSellDevice", HealthSales::addSellDevice);
-        // J29 patient lookup, drug catalogue
+        // patient lookup, drug catalogue
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetPatientList", HealthSales::searchPerson);
         HealthServerStub.route(HealthServerStub.MAIN, HH + "GetMedList", HealthSales::medList);
     }

@@ -63,7 +63,7 @@ public class HealthServerStub {
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
 
     static {
-        // J1 log in, J2 register, J3 recover password, J4 security questions
+        // log in, register, recover password, security questions
         route(MAIN, "/api/Phone/CX30101", HealthServerStub::login);
         route(MAIN, HH + "CheckQuestion", HealthServerStub::checkQuestion);
         route(MAIN, HH + "SendSMS", HealthServerStub::sendSMS);
@@ -71,18 +71,18 @@ public class HealthServerStub {
         route(MAIN, HH + "ChangePassword", HealthServerStub::changePassword);
         route(MAIN, HH + "GetQuestionList", HealthServerStub::dictionary);
         route(MAIN, HH + "AddQuestionList", HealthServerStub::addQuestionList);
-        // J5 settings: message polling, privacy page
+        // settings: message polling, privacy page
         route(MAIN, HH + "GetNotifyList", HealthServerStub::notifyList);
         route(MAIN, HH + "GetNotifyStatus", HealthServerStub::notifyRead);
         route(null, "/app/privacy.html", r -> "<html><body><h1>隐私政策和用户协议</h1><p>本应用仅为提供健康服务收集必要的个人信息。</p></body></html>");
-        // J6 profile: name/phone/avatar, height and weight
+        // profile: name/phone/avatar, height and weight
         route(MAIN, HH + "ChangeNumber", HealthServerStub::changeNumber);
         route(FILES, "/app//upload", HealthServerStub::upload);
         route(FILES, "/app/upload/*", HealthServerStub::file);
         route(MAIN, HH + "GetWeightHeight", HealthServerStub::weightHeight);
         route(MAIN, HH + "SetHeightWeight", HealthServerStub::setHeightWeight);
         route(MAIN, HH + "GetNameByPid", HealthServerStub::nameByPid);
-        // J7 face ID (the face server's three calls), J8 home, J10 family
+        // face ID (the face server's three calls), home, family
         route(MAIN, HH + "UploadFace", HealthServerStub::uploadFace);
         route(MAIN, HH + "FindFacePid", HealthServerStub::findFacePid);
         route(MAIN, HH + "BindPersonInfo", HealthServerStub::bindPersonInfo);
@@ -181,7 +181,7 @@ public class HealthServerStub {
         }
     }
 
-    /** Registers a user as J2 would; returns the user's ID. */
+    /** Registers a user as registering does; returns the user's ID. */
     public static synchronized String seedUser(String tel, String pwd, String realName, String cardId) {
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("ID", UUID.randomUUID().toString().toUpperCase());

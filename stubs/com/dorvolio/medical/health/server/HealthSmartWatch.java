@@ -39,7 +39,7 @@ public final class HealthSmartWatch {
     private static byte[] agps;
 
     static void routes() {
-        // J15 the watch's history: uploads after a sync, the device screen and the charts
+        // the watch's history: uploads after a sync, the device screen and the charts
         HealthServerStub.route(WATCH, SW + "Step.cgi", r -> r.body.length > 0 ? addStep(HealthServerStub.json(r)) : stepsOfDay(r));
         HealthServerStub.route(WATCH, SW + "DayStepSum.cgi", HealthSmartWatch::dayStepSum);
         HealthServerStub.route(WATCH, SW + "DayStep.cgi", HealthSmartWatch::dayStep);
@@ -59,9 +59,9 @@ public final class HealthSmartWatch {
                 + "<p>手环根据手臂摆动的规律计算步数，每走一步记一步；骑车、乘车或做家务时的晃动可能会被少量计入。</p>"
                 + "<p>距离按每步0.7米估算，卡路里按步数估算，仅供参考。手环与手机同步后，每小时的步数会上传，可在计步详情中查看。</p>"
                 + "<p>把手环戴在不常用的手腕上，计步会更准确。</p></body></html>");
-        // J32 the phone's pedometer
+        // the phone's pedometer
         HealthServerStub.route(WATCH, SW + "PhoneStep.cgi", r -> addPhoneStep(HealthServerStub.json(r)));
-        // J31 the AGPS file the watch is given
+        // the AGPS file the watch is given
         HealthServerStub.route("wepodownload.mediatek.com", "/EPO_GPS_3_1.DAT", r -> agps);
     }
 

@@ -18,7 +18,7 @@ public final class HealthWatchSync {
     private static Map<String, List<Map<String, Object>>> uploads; // by upload name + PID, oldest first
 
     static void routes() {
-        // J16 the watch's background sync: each upload and the row field that holds its time
+        // the watch's background sync: each upload and the row field that holds its time
         HealthServerStub.route(VITALS, "/PatientHeartRatePhone.cgi", r -> upload(r, "PatientHeartRatePhone.cgi", "OpDate"));
         HealthServerStub.route(VITALS, "/Sport.cgi", r -> upload(r, "Sport.cgi", "OpDate"));
         HealthServerStub.route(VITALS, "/Sleep.cgi", r -> upload(r, "Sleep.cgi", "detail"));

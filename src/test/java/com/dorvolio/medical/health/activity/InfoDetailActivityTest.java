@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J6: from the Me tab the user opens the profile, sets the account name, the avatar and the password, and logs out. */
+/** From the Me tab the user opens the profile, sets the account name, the avatar and the password, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InfoDetailActivityTest extends AppTestSupport {

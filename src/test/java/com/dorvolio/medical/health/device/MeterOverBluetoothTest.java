@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J12 and J13 measured by the meters over Bluetooth: scan, connect, the reading, the owner's face, saved and shown. */
+/** Blood pressure and glucose measured by the meters over Bluetooth: scan, connect, the reading, the owner's face, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeterOverBluetoothTest extends AppTestSupport {
@@ -99,7 +99,7 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有找到要添加的设备"));
     }
 
-    /** A user logged in whose face the app has enrolled from the profile (J7). */
+    /** A user logged in whose face the app has enrolled from the profile. */
     private static MainActivity enrolledUser(String tel, String name) throws Exception {
         loginAs(tel, "secret1", name);
         MainActivity main = startApp();

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J16: the older smart watch bound by its QR code, its sleep, heart-rate and raise-to-wake settings, its background sync. */
+/** The older smart watch bound by its QR code, its sleep, heart-rate and raise-to-wake settings, its background sync. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchSettingTest extends AppTestSupport {

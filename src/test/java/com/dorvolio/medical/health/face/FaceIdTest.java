@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the user enrols a face from the profile; the face test then names the user, and another face is not in the system. */
+/** The user enrols a face from the profile; the face test then names the user, and another face is not in the system. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceIdTest extends AppTestSupport {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J8: the home tab shows the seeded banner and article; the banner opens the hubs, the phone tiles keep contacts. */
+/** The home tab shows the seeded banner and article; the banner opens the hubs, the phone tiles keep contacts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainFragmentTest extends AppTestSupport {

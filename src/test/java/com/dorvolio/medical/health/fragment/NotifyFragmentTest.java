@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: the messages tab lists the clinic's messages, reading one marks it read, the poller notifies of unread ones. */
+/** The messages tab lists the clinic's messages, reading one marks it read, the poller notifies of unread ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyFragmentTest extends AppTestSupport {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J28 a staff member's outcall task: its delivery, nursing and visit lists, the visit's data, a prescription saved. */
+/** A staff member's outcall task: its delivery, nursing and visit lists, the visit's data, a prescription saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest extends AppTestSupport {
 

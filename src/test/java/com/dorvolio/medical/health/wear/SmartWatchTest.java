@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
-/** J15, J17, J31 and J32: the KCT watch bound from the device screen, its data, its settings, AGPS, and the phone's steps. */
+/** The KCT watch bound from the device screen, its data, its settings, AGPS, and the phone's steps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartWatchTest extends AppTestSupport {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: from the Me tab the user adds addresses with the city picker, edits one, makes one the default and deletes one. */
+/** From the Me tab the user adds addresses with the city picker, edits one, makes one the default and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListActTest extends AppTestSupport {
 

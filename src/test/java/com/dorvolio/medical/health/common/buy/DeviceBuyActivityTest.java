@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J26: staff find a patient by name and sell, lease or give a device; each is kept for that patient at its price. */
+/** Staff find a patient by name and sell, lease or give a device; each is kept for that patient at its price. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBuyActivityTest extends AppTestSupport {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J12 blood pressure and J13 glucose entered by hand on the meter screens, then seen in the day chart, the last 30 days, "all" and the history. */
+/** Blood pressure and glucose entered by hand on the meter screens, then seen in the day chart, the last 30 days, "all" and the history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BloodPressureAndGlucoseTest extends AppTestSupport {

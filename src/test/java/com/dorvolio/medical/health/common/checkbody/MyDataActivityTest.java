@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 height and weight, J14 my data (heart rate, routine checks), from the Me tab. */
+/** Height and weight, my data (heart rate, routine checks), from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataActivityTest extends AppTestSupport {
 

@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J20: from Home the user picks a disease, reads its week's diet, searches a food, reads the pagoda and exercises. */
+/** From Home the user picks a disease, reads its week's diet, searches a food, reads the pagoda and exercises. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthyDirectActivityTest extends AppTestSupport {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a patient found by name opens the registration form; a drug found by name shows its catalogue entry. */
+/** A patient found by name opens the registration form; a drug found by name shows its catalogue entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPatientActivityTest extends AppTestSupport {
 

@@ -57,7 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J18, J19: from Home the user opens the health records hub and follows each tile down to its detail. */
+/** From Home the user opens the health records hub and follows each tile down to its detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryInfoActivityTest extends AppTestSupport {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * J21: the user picks a department, finds the doctor by name and by day, books a slot (a taken slot is refused, by the
+ * The user picks a department, finds the doctor by name and by day, books a slot (a taken slot is refused, by the
  * screen and by the server), sees the booking in the history and cancels it, which frees the slot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the service city, reached from the app's entries, leads to the appointments; home visit and delivery stay off. */
+/** The service city, reached from the app's entries, leads to the appointments; home visit and delivery stay off. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCityActTest extends AppTestSupport {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J23: from Me the user opens the signed services: outpatient quota, serious illness and home care. */
+/** From Me the user opens the signed services: outpatient quota, serious illness and home care. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignActivityTest extends AppTestSupport {

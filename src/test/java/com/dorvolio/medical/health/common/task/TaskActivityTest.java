@@ -31,7 +31,7 @@ import java.net.URL;
 
 import cn.jzvd.Jzvd;
 
-/** J25: my tasks: a category's video plays its file; a questionnaire answered and scored by the server; a remark sent. */
+/** My tasks: a category's video plays its file; a questionnaire answered and scored by the server; a remark sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskActivityTest extends AppTestSupport {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J10: the family list, adding a relative (here with a face photo), and switching to the relative's login. */
+/** The family list, adding a relative (here with a face photo), and switching to the relative's login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyActivityTest extends AppTestSupport {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J30: feedback from the Me tab reaches the server as Type 1; an empty text is refused on the screen. */
+/** Feedback from the Me tab reaches the server as Type 1; an empty text is refused on the screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackActivityTest extends AppTestSupport {

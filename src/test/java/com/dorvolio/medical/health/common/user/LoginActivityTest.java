@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: a guest taps a feature on the Me tab, logs in, and comes back to the main screen as that user. */
+/** A guest taps a feature on the Me tab, logs in, and comes back to the main screen as that user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTestSupport {
 

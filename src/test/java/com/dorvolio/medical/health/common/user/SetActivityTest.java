@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 security questions and J5 settings, from the settings screen. */
+/** Security questions and settings, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest extends AppTestSupport {
 

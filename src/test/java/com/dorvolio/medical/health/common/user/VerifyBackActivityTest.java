@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: a user who forgot the password sets a new one with the SMS code, and logs in with it. */
+/** A user who forgot the password sets a new one with the SMS code, and logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyBackActivityTest extends AppTestSupport {
 
