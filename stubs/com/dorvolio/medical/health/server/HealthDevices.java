@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public final class HealthDevices {
 
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
     private static final String DEVICES = "service.example:8998";
     private static final String MEDSVC = "medsvc.example:8998";
 
@@ -28,9 +28,9 @@ public final class HealthDevices {
 
     static void routes() {
         // blood pressure, glucose: the meter's order and link; the device list
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetOrder", r -> HealthServerStub.reply(0, null,
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetOrder", r -> HealthServerStub.reply(0, null,
                 orders.isEmpty() ? null : orders.get(orders.size() - 1)));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "BindDevice", HealthDevices::bindDevice);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "BindDevice", HealthDevices::bindDevice);
         HealthServerStub.route(DEVICES, "/device/link", r -> link(HealthServerStub.json(r)));
         HealthServerStub.route(MEDSVC, "/device/devicelist", r -> HealthServerStub.reply(0, null,
                 links.getOrDefault(r.p("PID").toLowerCase(), new ArrayList<>())));

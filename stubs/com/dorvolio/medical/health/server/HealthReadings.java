@@ -23,7 +23,7 @@ import java.util.UUID;
 
 final class HealthReadings {
 
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
     private static final String METERS = "service.example:8899";
     private static final String VITALS = "vitals-server.example:8899";
     private static final String MEDSVC = "medsvc.example:8899";
@@ -35,12 +35,12 @@ final class HealthReadings {
 
     static void routes() {
         // blood pressure, glucose: by hand (JSON bodies) and from the meters
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddPressure", r -> add(pressures, pressure(HealthServerStub.json(r)), "添加成功"));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSugar", r -> add(sugars, sugar(HealthServerStub.json(r)), "添加成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "AddPressure", r -> add(pressures, pressure(HealthServerStub.json(r)), "添加成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "AddSugar", r -> add(sugars, sugar(HealthServerStub.json(r)), "添加成功"));
         HealthServerStub.route(METERS, "/PatientBloodPressure.cgi", r -> add(pressures, pressure(HealthServerStub.json(r)), "上传成功"));
         HealthServerStub.route(METERS, "/PatientBloodSugar.cgi", r -> add(sugars, sugar(HealthServerStub.json(r)), "上传成功"));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetHistoryList", r -> HealthServerStub.reply(0, null, rows(pressures, r.p("PID"))));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetSugarHistoryList", r -> HealthServerStub.reply(0, null, rows(sugars, r.p("PID"))));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetHistoryList", r -> HealthServerStub.reply(0, null, rows(pressures, r.p("PID"))));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetSugarHistoryList", r -> HealthServerStub.reply(0, null, rows(sugars, r.p("PID"))));
         HealthServerStub.route(VITALS, "/BloodPressure.cgi", r -> chart(r, pressures, "Systolic", "Diastolic", "Pulse"));
         HealthServerStub.route(VITALS, "/BloodSugar.cgi", r -> chart(r, sugars, "Numerical"));
         HealthServerStub.route(MEDSVC, "/BloodpressureLatest.cgi", r -> latest(r, pressures, "近30天没有血压记录", "Diastolic", "OpDate", "PID", "Pulse", "Systolic", "TypeName"));
@@ -48,9 +48,9 @@ final class HealthReadings {
         HealthServerStub.route(HEALTH_API, "/BloodPressureList.cgi", r -> byDay(r, pressures, "没有血压记录", "OpDate", "Systolic", "Diastolic", "Pulse"));
         HealthServerStub.route(HEALTH_API, "/BloodSugarList.cgi", r -> byDay(r, sugars, "没有血糖记录", "OpDate", "Numerical", "TypeName", "Remark"));
         // height and weight history, routine checks and heart rate
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetChangGuiList", HealthReadings::changGuiList);
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddHeart", r -> add(hearts, heart(HealthServerStub.json(r)), "添加成功"));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetHeartList", r -> HealthServerStub.reply(0, null, rows(hearts, r.p("PID"))));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetChangGuiList", HealthReadings::changGuiList);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "AddHeart", r -> add(hearts, heart(HealthServerStub.json(r)), "添加成功"));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetHeartList", r -> HealthServerStub.reply(0, null, rows(hearts, r.p("PID"))));
     }
 
     static void reset() {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public final class HealthRecords {
 
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
     /** Sample of each lab record type (3 urine, 4 biochemistry, 5 blood routine). */
     private static final Map<Integer, String> SAMPLES = new LinkedHashMap<>();
 
@@ -39,20 +39,20 @@ public final class HealthRecords {
     private static List<Map<String, Object>> planItems;              // their items
 
     static void routes() {
-        route(MAIN, HH + "GetShengHuaList", HealthRecords::list);
-        route(MAIN, HH + "GetMedicineHistoryDetail", HealthRecords::medicines);
-        route(MAIN, HH + "GetBChaoDetail", HealthRecords::recordFile);
-        route(MAIN, HH + "GetBChaoXDTDetail", HealthRecords::pageFile);
-        route(MAIN, HH + "GetPeVp", HealthRecords::examReports);
-        route(MAIN, HH + "GetPeDetail", HealthRecords::labResult);
-        route(MAIN, HH + "GetResultList", HealthRecords::labResult);
-        route(MAIN, HH + "GetPersonInfo", HealthRecords::personInfo);
-        route(MAIN, HH + "GetOralImageList", HealthRecords::oralImages);
-        route(MAIN, HH + "AddOOHInfo", HealthRecords::addOutside);
-        route(MAIN, HH + "GetOOHInfo", HealthRecords::outsideList);
-        route(MAIN, HH + "GetTreatmentPlanList", HealthRecords::treatmentPlan);
-        route(MAIN, HH + "GetPlanList", HealthRecords::planList);
-        route(MAIN, HH + "GetPlanDetail", HealthRecords::planDetail);
+        route(MAIN, PHONE + "GetShengHuaList", HealthRecords::list);
+        route(MAIN, PHONE + "GetMedicineHistoryDetail", HealthRecords::medicines);
+        route(MAIN, PHONE + "GetBChaoDetail", HealthRecords::recordFile);
+        route(MAIN, PHONE + "GetBChaoXDTDetail", HealthRecords::pageFile);
+        route(MAIN, PHONE + "GetPeVp", HealthRecords::examReports);
+        route(MAIN, PHONE + "GetPeDetail", HealthRecords::labResult);
+        route(MAIN, PHONE + "GetResultList", HealthRecords::labResult);
+        route(MAIN, PHONE + "GetPersonInfo", HealthRecords::personInfo);
+        route(MAIN, PHONE + "GetOralImageList", HealthRecords::oralImages);
+        route(MAIN, PHONE + "AddOOHInfo", HealthRecords::addOutside);
+        route(MAIN, PHONE + "GetOOHInfo", HealthRecords::outsideList);
+        route(MAIN, PHONE + "GetTreatmentPlanList", HealthRecords::treatmentPlan);
+        route(MAIN, PHONE + "GetPlanList", HealthRecords::planList);
+        route(MAIN, PHONE + "GetPlanDetail", HealthRecords::planDetail);
     }
 
     static void reset() {

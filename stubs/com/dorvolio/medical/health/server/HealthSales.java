@@ -13,7 +13,7 @@ import java.util.UUID;
 
 public final class HealthSales {
 
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
 
     private static List<Map<String, Object>> goods;
     private static List<Map<String, Object>> patients;
@@ -22,12 +22,12 @@ public final class HealthSales {
 
     static void routes() {
         // device sale, lease or gift to a patient
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetGood", r -> HealthServerStub.reply(0, null, goods));
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "SearchPerson", HealthSales::searchPerson);
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "AddSellDevice", HealthSales::addSellDevice);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetGood", r -> HealthServerStub.reply(0, null, goods));
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "SearchPerson", HealthSales::searchPerson);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "AddSellDevice", HealthSales::addSellDevice);
         // patient lookup, drug catalogue
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetPatientList", HealthSales::searchPerson);
-        HealthServerStub.route(HealthServerStub.MAIN, HH + "GetMedList", HealthSales::medList);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetPatientList", HealthSales::searchPerson);
+        HealthServerStub.route(HealthServerStub.MAIN, PHONE + "GetMedList", HealthSales::medList);
     }
 
     static void reset() {

@@ -42,7 +42,7 @@ public class HealthServerStub {
 
     public static final String MAIN = "203.0.113.10:3002";
     public static final String FILES = "service.example:10000";
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
 
     interface Endpoint {
         Object reply(Request r) throws Exception;
@@ -65,33 +65,33 @@ public class HealthServerStub {
     static {
         // log in, register, recover password, security questions
         route(MAIN, "/api/Phone/CX30101", HealthServerStub::login);
-        route(MAIN, HH + "CheckQuestion", HealthServerStub::checkQuestion);
-        route(MAIN, HH + "SendSMS", HealthServerStub::sendSMS);
-        route(MAIN, HH + "Register", HealthServerStub::register);
-        route(MAIN, HH + "ChangePassword", HealthServerStub::changePassword);
-        route(MAIN, HH + "GetQuestionList", HealthServerStub::dictionary);
-        route(MAIN, HH + "AddQuestionList", HealthServerStub::addQuestionList);
+        route(MAIN, PHONE + "CheckQuestion", HealthServerStub::checkQuestion);
+        route(MAIN, PHONE + "SendSMS", HealthServerStub::sendSMS);
+        route(MAIN, PHONE + "Register", HealthServerStub::register);
+        route(MAIN, PHONE + "ChangePassword", HealthServerStub::changePassword);
+        route(MAIN, PHONE + "GetQuestionList", HealthServerStub::dictionary);
+        route(MAIN, PHONE + "AddQuestionList", HealthServerStub::addQuestionList);
         // settings: message polling, privacy page
-        route(MAIN, HH + "GetNotifyList", HealthServerStub::notifyList);
-        route(MAIN, HH + "GetNotifyStatus", HealthServerStub::notifyRead);
+        route(MAIN, PHONE + "GetNotifyList", HealthServerStub::notifyList);
+        route(MAIN, PHONE + "GetNotifyStatus", HealthServerStub::notifyRead);
         route(null, "/app/privacy.html", r -> "<html><body><h1>隐私政策和用户协议</h1><p>本应用仅为提供健康服务收集必要的个人信息。</p></body></html>");
         // profile: name/phone/avatar, height and weight
-        route(MAIN, HH + "ChangeNumber", HealthServerStub::changeNumber);
+        route(MAIN, PHONE + "ChangeNumber", HealthServerStub::changeNumber);
         route(FILES, "/app//upload", HealthServerStub::upload);
         route(FILES, "/app/upload/*", HealthServerStub::file);
-        route(MAIN, HH + "GetWeightHeight", HealthServerStub::weightHeight);
-        route(MAIN, HH + "SetHeightWeight", HealthServerStub::setHeightWeight);
-        route(MAIN, HH + "GetNameByPid", HealthServerStub::nameByPid);
+        route(MAIN, PHONE + "GetWeightHeight", HealthServerStub::weightHeight);
+        route(MAIN, PHONE + "SetHeightWeight", HealthServerStub::setHeightWeight);
+        route(MAIN, PHONE + "GetNameByPid", HealthServerStub::nameByPid);
         // face ID (the face server's three calls), home, family
-        route(MAIN, HH + "UploadFace", HealthServerStub::uploadFace);
-        route(MAIN, HH + "FindFacePid", HealthServerStub::findFacePid);
-        route(MAIN, HH + "BindPersonInfo", HealthServerStub::bindPersonInfo);
-        route(MAIN, HH + "GetADList", HealthServerStub::adList);
-        route(MAIN, HH + "GetArticleInfoData", HealthServerStub::article);
+        route(MAIN, PHONE + "UploadFace", HealthServerStub::uploadFace);
+        route(MAIN, PHONE + "FindFacePid", HealthServerStub::findFacePid);
+        route(MAIN, PHONE + "BindPersonInfo", HealthServerStub::bindPersonInfo);
+        route(MAIN, PHONE + "GetADList", HealthServerStub::adList);
+        route(MAIN, PHONE + "GetArticleInfoData", HealthServerStub::article);
         route(MAIN, "/images/*", HealthServerStub::file);
-        route(MAIN, HH + "GetFamilyList", HealthServerStub::familyList);
-        route(MAIN, HH + "GetRelationship", HealthServerStub::dictionary);
-        route(MAIN, HH + "AddRelationship", HealthServerStub::addRelationship);
+        route(MAIN, PHONE + "GetFamilyList", HealthServerStub::familyList);
+        route(MAIN, PHONE + "GetRelationship", HealthServerStub::dictionary);
+        route(MAIN, PHONE + "AddRelationship", HealthServerStub::addRelationship);
         HealthReadings.routes();
         HealthRecords.routes();
         HealthGuide.routes();

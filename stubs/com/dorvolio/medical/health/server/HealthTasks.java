@@ -18,7 +18,7 @@ import java.util.UUID;
 
 public final class HealthTasks {
 
-    private static final String HH = "/api/Phone/";
+    private static final String PHONE = "/api/Phone/";
 
     private static List<Map<String, Object>> videos;                  // GetVideoList rows, VideoType is the tag
     private static Map<String, byte[]> videoFiles;                    // by file name
@@ -28,12 +28,12 @@ public final class HealthTasks {
     private static List<Map<String, Object>> feedbacks;               // Type, PID, Contents, OpDate
 
     static void routes() {
-        route(MAIN, HH + "GetVideoList", HealthTasks::videoList);
+        route(MAIN, PHONE + "GetVideoList", HealthTasks::videoList);
         route(MAIN, "/videos/*", HealthTasks::videoFile);
-        route(MAIN, HH + "GetMeasureList", HealthTasks::measureList);
-        route(MAIN, HH + "GetMeasureQuestion", HealthTasks::measureQuestion);
-        route(MAIN, HH + "AddMeasureAnswer", HealthTasks::addMeasureAnswer);
-        route(MAIN, HH + "AddFeedBack", HealthTasks::addFeedBack);
+        route(MAIN, PHONE + "GetMeasureList", HealthTasks::measureList);
+        route(MAIN, PHONE + "GetMeasureQuestion", HealthTasks::measureQuestion);
+        route(MAIN, PHONE + "AddMeasureAnswer", HealthTasks::addMeasureAnswer);
+        route(MAIN, PHONE + "AddFeedBack", HealthTasks::addFeedBack);
     }
 
     static void reset() {
