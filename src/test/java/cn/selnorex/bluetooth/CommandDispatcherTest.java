@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
@@ -49,7 +48,7 @@ public class CommandDispatcherTest {
     };
 
     private StandInWatch connect() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothConnectionManager.INSTANCE.connect(MAC, false, false);
         StandInWatch watch = new StandInWatch();
         watch.attach(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));

@@ -68,7 +68,7 @@ public abstract class AppTestSupport {
         byte[] text = name.getBytes();
         byte[] advert = new byte[text.length + 2];
         advert[0] = (byte) (text.length + 1);
-        advert[1] = 0x09; // complete local name
+        advert[1] = ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE;
         System.arraycopy(text, 0, advert, 2, text.length);
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(advert), -60, 0L));
         return device;

@@ -46,7 +46,7 @@ public class ScannerTest {
         shadowOf(adapter).setEnabled(true);
         BluetoothWristManager.getInstance().startWristScanner(listener);
 
-        byte[] advert = {3, 0x09, 'D', '3'};
+        byte[] advert = {3, ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE, 'D', '3'};
         ScanResult result = new ScanResult(adapter.getRemoteDevice("C0:11:22:33:44:55"),
                 ScanRecord.parseFromBytes(advert), -60, 0L);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
