@@ -471,7 +471,7 @@ public class DataUse {
         Cursor cursor = database.rawQuery("select Numerical,TypeName from BloodSugarData where OpDate ==(select max(OpDate) from BloodSugarData where PID = ?) and PID == ?",
                 new String[]{LXApplication.getInstance().getPID(), LXApplication.getInstance().getPID()},null);
         BloodS b = new BloodS();    // 新建一个，并对其赋默认值
-        b.setNumerical((float)0.0);
+        b.setNumerical(0.0f);
         b.setTypeName("");
         if (cursor.moveToNext())
         {
@@ -1294,7 +1294,7 @@ public class DataUse {
             }
             else
             {
-                HRT.put(j+"日",(float)0.0);
+                HRT.put(j+"日",0.0f);
             }
             j++;
             cursor.close();
@@ -1326,7 +1326,7 @@ public class DataUse {
             }
             else
             {
-                HRT.put(j+"月",(float)0.0);
+                HRT.put(j+"月",0.0f);
             }
             j++;
             cursor.close();

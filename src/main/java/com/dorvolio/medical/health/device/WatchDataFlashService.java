@@ -589,8 +589,7 @@ public class WatchDataFlashService extends Service {
 
 
                     if (mSettings.getString("UserID", null) == null) {
-                        SharedPreferences mEdit = mSettings;
-                        SharedPreferences.Editor editor = mEdit.edit();
+                        SharedPreferences.Editor editor = mSettings.edit();
                         editor.putString("UserID", LXApplication.getInstance().getPID());
 
                         editor.commit();

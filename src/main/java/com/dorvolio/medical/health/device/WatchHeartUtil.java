@@ -7,7 +7,6 @@ import com.dorvolio.medical.health.network.wear.ResponseMonthHeart;
 import com.dorvolio.medical.health.network.wear.ResponseTotalMothStep;
 import com.dorvolio.medical.health.network.wear.ResponseTotalStep;
 import com.dorvolio.medical.health.network.wear.ResponseWatchHeart;
-import com.dorvolio.medical.health.wear.model.HistoryRun;
 import com.vise.utils.assist.StringUtil;
 
 import java.util.ArrayList;
@@ -53,12 +52,12 @@ public class WatchHeartUtil {
     public static List<ResponseData> setGetStepList(ResponseGetStep data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.getData().size(); i++) {
-            if (!(((HistoryRun) data.getData().get(i)).getSegmentationCalorie() > 1)) {
+            if (!(data.getData().get(i).getSegmentationCalorie() > 1)) {
                 continue;
             }
             ResponseData data1 = new ResponseData();
-            data1.setDate(((HistoryRun) data.getData().get(i)).getDay() + "日  " + ((HistoryRun) data.getData().get(i)).getHour() + "时");
-            data1.setAvgHeart(StringUtil.parseStr(((HistoryRun) data.getData().get(i)).getSegmentationCalorie()) + " 千卡");
+            data1.setDate(data.getData().get(i).getDay() + "日  " + data.getData().get(i).getHour() + "时");
+            data1.setAvgHeart(StringUtil.parseStr(data.getData().get(i).getSegmentationCalorie()) + " 千卡");
             list.add(data1);
         }
         return list;

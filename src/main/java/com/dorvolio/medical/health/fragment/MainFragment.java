@@ -1,6 +1,5 @@
 package com.dorvolio.medical.health.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -105,7 +104,7 @@ public class MainFragment extends AbsBaseFragment {
                         if (data.getContents().length() <= 100) {
                             ll_style1.setVisibility(View.VISIBLE);
                             ll_style2.setVisibility(View.GONE);
-                            Glide.with((Activity) context)
+                            Glide.with(context)
                                     .load(data.getImgPath().replace("~", "http://203.0.113.10:3002"))
                                     .apply(RequestOptions.placeholderOf(R.drawable.ic_day_defalt))
                                     .into(iv_day_image);
@@ -114,7 +113,7 @@ public class MainFragment extends AbsBaseFragment {
                         } else {
                             ll_style1.setVisibility(View.GONE);
                             ll_style2.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) context)
+                            Glide.with(context)
                                     .load(data.getImgPath().replace("~", "http://203.0.113.10:3002"))
                                     .apply(RequestOptions.placeholderOf(R.drawable.ic_day_defalt))
                                     .into(iv_day_image2);

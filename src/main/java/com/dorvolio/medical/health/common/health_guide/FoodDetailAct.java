@@ -307,7 +307,7 @@ public class FoodDetailAct extends AbsBaseFragmentActivity {
 
                         while (it.hasNext()) {
                             // 获得key
-                            String key = (String) it.next().toString();
+                            String key = it.next().toString();
                             String vol = temp.getString(key);
                             if (key.equals("ID") || key.equals("Food") || key.equals("ImgPath")) {
 
