@@ -289,7 +289,7 @@ public class InfoDetailActivity extends AbsBaseFragmentActivity {
                         if (imageUri != null) {
                             filePath = ImageUtil.getRealFilePath(context, imageUri);
                             Log.v("test", "PHOTO_CROP tempFilePath111 =" + filePath);
-                            PicturesCoreUtil.getInstance().startToCrop(context, null, filePath, 7012);
+                            PicturesCoreUtil.getInstance().startToCrop(context, null, filePath, PicturesCoreUtil.PHOTO_CROP);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -300,7 +300,7 @@ public class InfoDetailActivity extends AbsBaseFragmentActivity {
                     account = data.getStringExtra("renew");
                     tvAccount.setText(account);
                     break;
-                case 7014:
+                case PicturesCoreUtil.PHOTO_AFTER_CAMERA:
                     if (PicturesCoreUtil.getInstance().getCurrentPhotoFile() != null && PicturesCoreUtil.getInstance().getCurrentPhotoFile().exists()) {
                         String photoPath = PicturesCoreUtil.getInstance().getCurrentPhotoFile().getPath();
                         PicturesCoreUtil.getInstance().startToCrop(context, null, photoPath, 7011);
@@ -309,7 +309,7 @@ public class InfoDetailActivity extends AbsBaseFragmentActivity {
                     }
 
                     break;
-                case 7012:
+                case PicturesCoreUtil.PHOTO_CROP:
                 case 7011:
 
                     if (data != null) {
@@ -329,7 +329,7 @@ public class InfoDetailActivity extends AbsBaseFragmentActivity {
                         LoggerUtil.show(context, "拍照错误，请重试");
                     }
                     break;
-                case 7015:
+                case PicturesCoreUtil.PHOTO_AFTER_LOCAL:
                     if (data == null) return;
                     break;
                 case REQUEST_XT_CODE:

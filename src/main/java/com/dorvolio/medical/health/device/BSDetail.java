@@ -551,7 +551,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_COMM_CODE:
                     initData();
@@ -619,7 +619,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
                     }
                     break;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             if (bloodSugarModel != null) {
                 bloodSugarModel.PID = LXApplication.getInstance().getPID();
                 saveData(bloodSugarModel, 0);

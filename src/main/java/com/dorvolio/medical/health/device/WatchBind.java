@@ -202,7 +202,7 @@ public class WatchBind extends BaseActivity {
                 Toast.makeText(this, "请至权限中心打开本应用的相机访问权限", Toast.LENGTH_SHORT).show();
             }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                    11003);
+                    Constant.REQ_PERM_CAMERA);
             return;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -210,11 +210,11 @@ public class WatchBind extends BaseActivity {
                 Toast.makeText(this, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show();
             }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    11004);
+                    Constant.REQ_PERM_EXTERNAL_STORAGE);
             return;
         }
         Intent intent = new Intent(WatchBind.this, CaptureActivity.class);
-        startActivityForResult(intent, 11002);
+        startActivityForResult(intent, Constant.REQ_QR_CODE);
 
     }
     ResultCallBack resultCallBack = new ResultCallBack() {
@@ -604,13 +604,13 @@ public class WatchBind extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 11003) {
+        if (requestCode == Constant.REQ_PERM_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startQrCode();
             } else {
                 Toast.makeText(this, "请至权限中心打开本应用的相机访问权限", Toast.LENGTH_LONG).show();
             }
-        } else if (requestCode == 11004) {
+        } else if (requestCode == Constant.REQ_PERM_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startQrCode();
             } else {
@@ -622,11 +622,11 @@ public class WatchBind extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11002) {
+        if (requestCode == Constant.REQ_QR_CODE) {
             if (resultCode == RESULT_OK) {
                 try {
                     Bundle bundle = data.getExtras();
-                    String result = bundle.getString("qr_scan_result");
+                    String result = bundle.getString(Constant.INTENT_EXTRA_KEY_QR_SCAN);
                     String[] ary_main = result.split("\\?");
                     String[] ary_m = ary_main[1].split("\\|");
                     String[] nn1 = ary_m[0].split("\\=");
