@@ -43,9 +43,9 @@ public class WatchDataFlashService extends Service {
     /* 各种回调线程 */
     Thread get_real_heart = new Thread();
 
-    Thread CC = new Thread();
-    Thread DD = new Thread();
-    Thread FF = new Thread();
+    Thread readThread = new Thread();
+    Thread deleteThread = new Thread();
+    Thread uploadWaitThread = new Thread();
     // HR数据的发送等待、刷新flag
     private int heart_post_flag;
     private int heart_post_flag_now;
@@ -63,7 +63,7 @@ public class WatchDataFlashService extends Service {
 
     private Handler handler_loop = new Handler();
 
-    Runnable TCC = new Runnable() {
+    Runnable readWatchData = new Runnable() {
         @Override
         public void run() {
             try {
@@ -88,8 +88,8 @@ public class WatchDataFlashService extends Service {
                     lastMAC = mSettings.getString("deviceMAC", null);
                     BluetoothSDK.disConnect(resultCallBack);
                     BluetoothSDK.connectByMAC(resultCallBack, lastMAC);
-                    CC = new Thread(TCC);
-                    CC.start();
+                    readThread = new Thread(readWatchData);
+                    readThread.start();
 
                     Log.i(Tag, "有问题");
                 }
@@ -101,7 +101,7 @@ public class WatchDataFlashService extends Service {
 
         }
     };
-    Runnable TDD_sport = new Runnable() {
+    Runnable deleteWatchSport = new Runnable() {
         @Override
         public void run() {
             try {
@@ -124,7 +124,7 @@ public class WatchDataFlashService extends Service {
         }
     };
 
-    Runnable TDD_heart = new Runnable() {
+    Runnable deleteWatchHeart = new Runnable() {
         @Override
         public void run() {
             try {
@@ -148,7 +148,7 @@ public class WatchDataFlashService extends Service {
         }
     };
 
-    Runnable TDD_sleep = new Runnable() {
+    Runnable deleteWatchSleep = new Runnable() {
         @Override
         public void run() {
             try {
@@ -171,7 +171,7 @@ public class WatchDataFlashService extends Service {
     };
 
 
-    Runnable TFF_heart = new Runnable() {
+    Runnable awaitHeartUpload = new Runnable() {
         @Override
         public void run() {
             int k = 0;
@@ -198,7 +198,7 @@ public class WatchDataFlashService extends Service {
         }
     };
 
-    Runnable TFF_sport = new Runnable() {
+    Runnable awaitSportUpload = new Runnable() {
         @Override
         public void run() {
             int k = 0;
@@ -271,14 +271,14 @@ public class WatchDataFlashService extends Service {
                         editor.commit();
 
                         // 删除手表Hr数据
-                        DD = new Thread(TDD_heart);
-                        DD.start();
+                        deleteThread = new Thread(deleteWatchHeart);
+                        deleteThread.start();
                         // 上传HR数据
                         Log.i(Tag, "心率上传开始：" + Time_Stamps.getdate_h_m_s());
                         if (isNetworkAvailable()) {
                             heart_post_for_jsonArray();
-                            FF = new Thread(TFF_heart);
-                            FF.start();
+                            uploadWaitThread = new Thread(awaitHeartUpload);
+                            uploadWaitThread.start();
                         }
 
 
@@ -298,8 +298,8 @@ public class WatchDataFlashService extends Service {
                         // 上传HR数据
                         if (isNetworkAvailable()) {
                             heart_post_for_jsonArray();
-                            FF = new Thread(TFF_heart);
-                            FF.start();
+                            uploadWaitThread = new Thread(awaitHeartUpload);
+                            uploadWaitThread.start();
                         }
                     }
 
@@ -332,16 +332,16 @@ public class WatchDataFlashService extends Service {
 
                         //删除手表运动数据
                         Log.i(Tag, "开始删除数据");
-                        DD = new Thread(TDD_sport);
-                        DD.start();
+                        deleteThread = new Thread(deleteWatchSport);
+                        deleteThread.start();
 
                         //运动数据上传
                         Log.i(Tag, "运动开始上传："+ Time_Stamps.getdate_h_m_s());
                         if(isNetworkAvailable()) {
 
                             sport_post_for_jsonArray();
-                            FF = new Thread(TFF_sport);
-                            FF.start();
+                            uploadWaitThread = new Thread(awaitSportUpload);
+                            uploadWaitThread.start();
                         }
                     } else {
                         Log.i(Tag, "没有新数据，使用库存数据刷新");
@@ -360,8 +360,8 @@ public class WatchDataFlashService extends Service {
                         if(isNetworkAvailable()) {
                             //运动数据上传
                             sport_post_for_jsonArray();
-                            FF = new Thread(TFF_sport);
-                            FF.start();
+                            uploadWaitThread = new Thread(awaitSportUpload);
+                            uploadWaitThread.start();
                         }
                     }
                     break;
@@ -391,8 +391,8 @@ public class WatchDataFlashService extends Service {
 
                         // 删除手表睡眠数据
                         Log.i(Tag, "开始删除数据");
-                        DD = new Thread(TDD_sleep);
-                        DD.start();
+                        deleteThread = new Thread(deleteWatchSleep);
+                        deleteThread.start();
 
 
                         Log.i(Tag, "睡眠开始上传："+ Time_Stamps.getdate_h_m_s());
@@ -598,12 +598,12 @@ public class WatchDataFlashService extends Service {
                     // 用户变更时删除手表中的数据
                     if (!mSettings.getString("UserID", null).equals(LXApplication.getInstance().getPID())) {
                         Log.i(Tag, "开始删除数据");
-                        DD = new Thread(TDD_sport);
-                        DD.start();
-                        DD = new Thread(TDD_heart);
-                        DD.start();
-                        DD = new Thread(TDD_sleep);
-                        DD.start();
+                        deleteThread = new Thread(deleteWatchSport);
+                        deleteThread.start();
+                        deleteThread = new Thread(deleteWatchHeart);
+                        deleteThread.start();
+                        deleteThread = new Thread(deleteWatchSleep);
+                        deleteThread.start();
                         SharedPreferences.Editor editor = mSettings.edit();
                         editor.putString("UserID", LXApplication.getInstance().getPID());
                         editor.commit();
@@ -619,9 +619,9 @@ public class WatchDataFlashService extends Service {
                     editor.putInt("Systolic", mBP.high);
                     editor.putInt("Diastolic", mBP.low);
                     editor.commit();
-                    if (!CC.isAlive()) {
-                        CC = new Thread(TCC);
-                        CC.start();
+                    if (!readThread.isAlive()) {
+                        readThread = new Thread(readWatchData);
+                        readThread.start();
                     }
                 }
                 handler_check.postDelayed(this, 1000 * 70);
@@ -693,9 +693,9 @@ public class WatchDataFlashService extends Service {
 
         if ("com.dorvolio.medical.health.update.device.data".equals(action)) {
             Log.i(Tag, "接收到EventBus消息，将执行数据读取部分");
-            if (!CC.isAlive()) {
-                CC = new Thread(TCC);
-                CC.start();
+            if (!readThread.isAlive()) {
+                readThread = new Thread(readWatchData);
+                readThread.start();
             }
         }
 
