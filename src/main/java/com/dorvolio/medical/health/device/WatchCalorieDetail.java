@@ -382,7 +382,7 @@ public class WatchCalorieDetail extends BaseActivity {
                     space_for_chart.removeAllViews();
                     space_for_chart.addView(chartView);
                     chartView.setValue(value, xValue, yValue);
-                    List<ResponseData> data = WatchHeartUtil.setGetStepList(responseBody);
+                    List<ResponseData> data = WatchHeartUtil.toGetStepList(responseBody);
                     initDataList(data);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -429,7 +429,7 @@ public class WatchCalorieDetail extends BaseActivity {
                     space_for_chart.removeAllViews();
                     space_for_chart.addView(chartView);
                     chartView.setValue(value, xValue, yValue);
-                    List<ResponseData> data = WatchHeartUtil.setTotalStepList(responseBody.getData());
+                    List<ResponseData> data = WatchHeartUtil.toTotalStepList(responseBody.getData());
                     initDataList(data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -476,7 +476,7 @@ public class WatchCalorieDetail extends BaseActivity {
                     space_for_chart.removeAllViews();
                     space_for_chart.addView(chartView);
                     chartView.setValue(value, xValue, yValue);
-                    List<ResponseData> data = WatchHeartUtil.setMothStepList(responseBody.getData());
+                    List<ResponseData> data = WatchHeartUtil.toMothStepList(responseBody.getData());
                     initDataList(data);
                 } catch (Exception e) {
                     e.printStackTrace();

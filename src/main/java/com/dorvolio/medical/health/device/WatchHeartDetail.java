@@ -289,7 +289,7 @@ public class WatchHeartDetail extends BaseActivity {
                         space_for_chart.addView(chartView_for_huge_data);
                         chartView_for_huge_data.setValue(ll1, xx, yValue);
 
-                        List<ResponseData> list = WatchHeartUtil.setDataWatchList(data);
+                        List<ResponseData> list = WatchHeartUtil.toDataWatchList(data);
                         initDataList(list);
 
                     }
@@ -333,7 +333,7 @@ public class WatchHeartDetail extends BaseActivity {
                         space_for_chart.removeAllViews();
                         space_for_chart.addView(chartView_for_huge_data);
                         chartView_for_huge_data.setValue(ll1, xx, yValue);
-                        List<ResponseData> list = WatchHeartUtil.setDataList(data);
+                        List<ResponseData> list = WatchHeartUtil.toDataList(data);
                         initDataList(list);
 
                     }
@@ -379,7 +379,7 @@ public class WatchHeartDetail extends BaseActivity {
                         space_for_chart.addView(chartView_for_huge_data);
 
                         chartView_for_huge_data.setValue(ll1, xx, yValue);
-                        List<ResponseData> list = WatchHeartUtil.setDataMonthList(data);
+                        List<ResponseData> list = WatchHeartUtil.toDataMonthList(data);
                         initDataList(list);
 
                     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WatchHeartUtil {
-    public static List<ResponseData> setDataList(List<ResponseDayHeart.DataBean> data) {
+    public static List<ResponseData> toDataList(List<ResponseDayHeart.DataBean> data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             ResponseData data1 = new ResponseData();
@@ -24,7 +24,7 @@ public class WatchHeartUtil {
         return list;
     }
 
-    public static List<ResponseData> setDataMonthList(List<ResponseMonthHeart.DataBean> data) {
+    public static List<ResponseData> toDataMonthList(List<ResponseMonthHeart.DataBean> data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             ResponseData data1 = new ResponseData();
@@ -35,7 +35,7 @@ public class WatchHeartUtil {
         return list;
     }
 
-    public static List<ResponseData> setDataWatchList(List<ResponseWatchHeart.DataBean> data) {
+    public static List<ResponseData> toDataWatchList(List<ResponseWatchHeart.DataBean> data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getHeart() == 0) {
@@ -49,7 +49,7 @@ public class WatchHeartUtil {
         return list;
     }
 
-    public static List<ResponseData> setGetStepList(ResponseGetStep data) {
+    public static List<ResponseData> toGetStepList(ResponseGetStep data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.getData().size(); i++) {
             if (!(data.getData().get(i).getSegmentationCalorie() > 1)) {
@@ -63,7 +63,7 @@ public class WatchHeartUtil {
         return list;
     }
 
-    public static List<ResponseData> setTotalStepList(List<ResponseTotalStep.TotalStep> data) {
+    public static List<ResponseData> toTotalStepList(List<ResponseTotalStep.TotalStep> data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             if (!(data.get(i).getCalorieSum() > 1)) {
@@ -77,7 +77,7 @@ public class WatchHeartUtil {
         return list;
     }
 
-    public static List<ResponseData> setMothStepList(List<ResponseTotalMothStep.DataBean> data) {
+    public static List<ResponseData> toMothStepList(List<ResponseTotalMothStep.DataBean> data) {
         List<ResponseData> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             if (!(data.get(i).getAvgCalorie() > 1)) {
