@@ -25,9 +25,9 @@ public enum BLETimesUtils {
             long time = new Date().getTime();
             list.add(time);
             if (list.size() == 6) {
-                Long timeSqp = list.get(0);
-                ELog.log("hkj", "距离上5次调用时间差：" + (time - timeSqp));
-                if ((time - timeSqp) > 30 * 1000) { //30s 外调用
+                Long oldestTime = list.get(0);
+                ELog.log("hkj", "距离上5次调用时间差：" + (time - oldestTime));
+                if ((time - oldestTime) > 30 * 1000) { //30s 外调用
                     list.remove(0);
                     ELog.log("hkj", "30s 外调用");
                     return true;

@@ -181,36 +181,36 @@ public class DataUse {
     /**
      * 删除满足条件的数据
      * */
-    public void HR_Delete(String relly)
+    public void HR_Delete(String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
-        database.delete("HeartRateData", relly, null);
+        database.delete("HeartRateData", whereClause, null);
         database.close();
     }
 
-    public void SP_Delete(String relly)
+    public void SP_Delete(String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         // 调用delete方法，传入表里的相关数据，也可以传入where子句
-        database.delete("SportData", relly, null);
+        database.delete("SportData", whereClause, null);
         // 关闭数据库
         database.close();
     }
 
-    public void SL_Delete(String relly)
+    public void SL_Delete(String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         // 调用delete方法，传入表里的相关数据，也可以传入where子句
-        database.delete("SleepData", relly, null);
+        database.delete("SleepData", whereClause, null);
         // 关闭数据库
         database.close();
     }
 
-    public void talbe_Delete(String tableName, String relly)
+    public void talbe_Delete(String tableName, String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         // 调用delete方法，传入表里的相关数据，也可以传入where子句
-        database.delete(tableName, relly, null);
+        database.delete(tableName, whereClause, null);
         // 关闭数据库
         database.close();
     }
@@ -224,34 +224,34 @@ public class DataUse {
      *  打开数据库，调用update()方法
      *  关闭数据
      * */
-    public void HR_Update(String change,String relly)
+    public void HR_Update(String change,String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        database.update("HeartRateData",values,relly,null);
+        database.update("HeartRateData",values,whereClause,null);
         database.close();
     }
 
-    public void SP_Update(String change,String relly)
+    public void SP_Update(String change,String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        database.update("SportData",values,relly,null);
+        database.update("SportData",values,whereClause,null);
         database.close();
     }
-    public void Sl_Update(String change,String relly)
+    public void Sl_Update(String change,String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        database.update("SleepData",values,relly,null);
+        database.update("SleepData",values,whereClause,null);
         database.close();
     }
 
-    public void table_Update(String tableName, String change,String relly)
+    public void table_Update(String tableName, String change,String whereClause)
     {
         SQLiteDatabase database = dataHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        database.update(tableName,values,relly,null);
+        database.update(tableName,values,whereClause,null);
         database.close();
     }
 
