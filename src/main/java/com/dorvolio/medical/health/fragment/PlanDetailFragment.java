@@ -241,8 +241,6 @@ public class PlanDetailFragment extends AbsBaseFragment {
 
     }
     public String datetostring(String dateString){
-        String re = "";
-        String after = dateString.replace("-",re);
-        return after;
+        return dateString.replace("-", "");
     }
 }

@@ -205,10 +205,7 @@ public class PlanActivity extends AbsBaseFragmentActivity {
 
         public void bindPlan(Plan plan) {
             mPlan = plan;
-            String before = mPlan.getDiagnosis();
-            String re = "";
-            String after = before.replace(";", re);
-            mTextViewDiagnosis.setText(after);
+            mTextViewDiagnosis.setText(mPlan.getDiagnosis().replace(";", ""));
             mTextViewRemark0.setText(mPlan.getRemark0());
             mTextViewDoctor.setText(mPlan.getDocName());
         }
