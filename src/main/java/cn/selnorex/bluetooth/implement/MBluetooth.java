@@ -619,10 +619,10 @@ public enum MBluetooth implements PMBluetoothCall {
     }
 
     @Override
-    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean isDelete, byte[] crc, byte[] textColor, byte[] btNum, byte[] notify, byte[] hour, byte[] min, byte[] second, int shape, byte[] progressBar, boolean userBg, byte[] x, byte[] y, byte[] eachData, int timeout, String... mab) {
+    public void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean isDelete, byte[] crc, byte[] textColor, byte[] btNum, byte[] notify, byte[] hour, byte[] min, byte[] second, int shape, byte[] progressBar, boolean userBg, byte[] x, byte[] y, byte[] eachData, int timeout, String... mac) {
         CustomizeWatchFaceCommand iCommand = new CustomizeWatchFaceCommand(callback, 23, isDelete ? (byte) 0x01 : (byte) 0x00, crc, textColor, btNum, notify, hour, min, second, (byte) shape,
                 progressBar, userBg ? (byte) 0x01 : (byte) 0xFF, x, y, eachData);
-        CommandDispatcher.send(iCommand, timeout, mab);
+        CommandDispatcher.send(iCommand, timeout, mac);
     }
 
     @Override

@@ -167,7 +167,7 @@ public interface PMBluetoothCall {
     }
 
     /** MBluetooth's watch-face frame; MBluetooth6E has its own forms */
-    default void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean isDelete, byte[] crc, byte[] textColor, byte[] btNum, byte[] notify, byte[] hour, byte[] min, byte[] second, int shape, byte[] progressBar, boolean userBg, byte[] x, byte[] y, byte[] eachData, int timeout, String... mab) {
+    default void setCustomizeWatchFace(IBluetoothResultCallback callback, boolean isDelete, byte[] crc, byte[] textColor, byte[] btNum, byte[] notify, byte[] hour, byte[] min, byte[] second, int shape, byte[] progressBar, boolean userBg, byte[] x, byte[] y, byte[] eachData, int timeout, String... mac) {
     }
 
     void getWeatherSetting(IBluetoothResultCallback callback, int timeout, String... mac);

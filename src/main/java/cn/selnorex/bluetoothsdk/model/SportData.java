@@ -1,6 +1,6 @@
 package cn.selnorex.bluetoothsdk.model;
 
-import cn.selnorex.bluetoothsdk.b.d;
+import cn.selnorex.bluetoothsdk.b.RecordTime;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class SportData implements Serializable {
         this.calories = calories;
         this.distance = distance;
         this.sportTime = sportTime;
-        this.time = d.a(timestamp, false);
+        this.time = RecordTime.format(timestamp, false);
         this.timestamp = timestamp;
     }
 

@@ -1,7 +1,7 @@
 package com.dorvolio.enssilibrary.config;
 
 public class ServerCodeConfig {
-    public final static int ERROR_CODE_1000 = 100;
+    public final static int ERROR_CODE_100 = 100;
     public final static int ERROR_CODE_1001 = 1001;
     public final static int ERROR_CODE_1002 = 1002;
     public final static int ERROR_CODE_1003 = 1003;

@@ -520,7 +520,7 @@ public class ContactHandler {
         }
         contact.initSortIndexByName();
         String pinyinSearchKey = contact.getSort_key();
-        String mFalph = contact.getfAlpha();
+        String fAlpha = contact.getfAlpha();
         try {
             SpannableString s;
             if (StrUtil.isEmpty(key)) {
@@ -550,8 +550,8 @@ public class ContactHandler {
                     }
                 }
                 tv.setText(name);
-            } else if (mFalph.contains(key)) {
-                int searchIndex = mFalph.indexOf(key);
+            } else if (fAlpha.contains(key)) {
+                int searchIndex = fAlpha.indexOf(key);
                 int lightIndex = searchIndex * 2 + 1;
                 if (lightIndex < pinyinSearchKey.split(" ").length) {
                     String tempHanzi = pinyinSearchKey.split(" ")[lightIndex];
