@@ -1803,7 +1803,7 @@ public class BLEBluetoothManager {
 	private static byte[] packClockDialInquiry(byte subCommand) {
 		byte[] packetData = {
 			(byte)0,
-			(byte)subCommand,
+			subCommand,
 		};
 		PacketFrame frame = new PacketFrame();
 		byte[] packetFrame = frame.pack((byte) 0x16, (byte) 0x01, packetData);

@@ -32,7 +32,7 @@ public class BaseViewModel extends BaseModel {
      * 加载对话框
      */
     public void showLoading(Activity context) {
-        if (context == null || ((Activity) context).isFinishing()) {
+        if (context == null || context.isFinishing()) {
             return;
         }
         if (mProgressDialog == null) {

@@ -12,7 +12,7 @@ public class DateUtils {
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
       Date d = null;
       try {
-        d = (Date) format.parse(date);
+        d = format.parse(date);
         Calendar cal = Calendar.getInstance();
         cal.setTime(d);
         cal.add(Calendar.DAY_OF_MONTH, -1);// 做差集，负数为减法，正数为*加法

@@ -93,7 +93,7 @@ public abstract class AbsPersonListActivity<T extends AbsModel> extends
     @Override
     protected void setUpView(View contentView) {
         setUpViewInternal();
-        onSetTopBar((Topbar) viewManager.getView(LABEL_TOPBAR, Topbar.class));
+        onSetTopBar(viewManager.getView(LABEL_TOPBAR, Topbar.class));
         initSearchBar();
         setUpYourView();
         onSetAdapterToListAfterAllWorkDone();

@@ -141,7 +141,7 @@ public abstract class AbsViewHolderAdapter<ItemDataType> extends AbsBaseAdapter<
 		        protected FilterResults performFiltering(CharSequence inputText) {
 		        	FilterResults results = new FilterResults();
 		        	@SuppressWarnings("unchecked")
-					ArrayList<ItemDataType> currItems = (ArrayList<ItemDataType>) new ArrayList<ItemDataType>();
+					ArrayList<ItemDataType> currItems = new ArrayList<ItemDataType>();
 	        		results.values = getData();
 	        		results.count = getData() == null ? 0 : getData().size();
 		        	return results;

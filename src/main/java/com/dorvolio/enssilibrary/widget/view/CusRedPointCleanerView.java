@@ -174,7 +174,7 @@ public class CusRedPointCleanerView extends RelativeLayout {
      * @param cusPoint
      */
     public void rentRedPoint(String tag, CusRedPointView cusPoint, final OnTouchEventInterceptListener priorityCheckOnInterceptTouchEvent) {
-        rentRedPoint(tag, cusPoint, (ViewGroup)(ViewGroup)cusPoint.getParent(), null, priorityCheckOnInterceptTouchEvent);
+        rentRedPoint(tag, cusPoint, (ViewGroup)cusPoint.getParent(), null, priorityCheckOnInterceptTouchEvent);
     }
 
     /**
