@@ -53,7 +53,7 @@ public class PermissionManager implements IPermissionEnum {
             return;
         }
         //>= API23 then start to check dangerous permission has granted
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needRequestPermission = false;
             for (int i = 0; i < permissionArr.length; i++) {
                 int permissionCheck = activity.checkSelfPermission(permissionArr[i].getMenifestStr());
@@ -291,7 +291,7 @@ public class PermissionManager implements IPermissionEnum {
         if (!needCheckDangerousPermissionForAPI23()) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = activity.checkSelfPermission(permission.getMenifestStr());
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -301,6 +301,6 @@ public class PermissionManager implements IPermissionEnum {
     }
 
     public static boolean needCheckDangerousPermissionForAPI23() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

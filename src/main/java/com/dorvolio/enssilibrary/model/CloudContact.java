@@ -545,15 +545,15 @@ public class CloudContact extends BaseContact implements Serializable {
         }
         int type = getContactType();
         switch (type) {
-            case 0:
+            case TYPE_CONTACT_LOCAL:
                 return "手机联系人";
-            case 1:
+            case TYPE_CONTACT_NOT_FRIEND:
                 return "可添加";
-            case 2:
+            case TYPE_CONTACT_ONLY_I_LIKE:
                 return "等待验证";
-            case 3:
+            case TYPE_CONTACT_ONLY_LIKE_ME:
                 return "可接受";
-            case 4:
+            case TYPE_CONTACT_LIKE_EACH_OTHER:
                 return "互为好友";
             default:
                 return "无效";
@@ -582,7 +582,7 @@ public class CloudContact extends BaseContact implements Serializable {
 
     @Override
     public long getType() {
-        return 1;
+        return TYPE_CLOUD;
     }
 
     public String getRemark() {

@@ -27,11 +27,11 @@ public class Contact extends BaseContact implements Serializable {
 
     public long getType() {
         if (null != localContact && null != cloudContact) {
-            return 2;
+            return TYPE_DUPLI;
         } else if (null != cloudContact) {
-            return 1;
+            return TYPE_CLOUD;
         } else if (null != localContact) {
-            return 0;
+            return TYPE_LOCAL;
         } else {
             throw new UnknownError("未知的联系人格式,请检查对象类型");
         }

@@ -101,7 +101,7 @@ public class CustomSelectableTextView extends YaoguoRichTextView implements View
         //设置透明阴影及内边距
         setIncludeFontPadding(true);
         setShadowLayer(12, 0, 0, 0x00000000);
-        setPadding(12, 12, 12, 12);
+        setPadding(SHADOW_PADDING, SHADOW_PADDING, SHADOW_PADDING, SHADOW_PADDING);
 
         setImgClickable(false);
     }
@@ -413,12 +413,12 @@ public class CustomSelectableTextView extends YaoguoRichTextView implements View
 
         boolean downPositionNearStart = false;
         boolean downPositionNearEnd = false;
-        if (Math.abs(mDownY - startTopY) < getLineHeight() + (float)getTextSize() / 2
+        if (Math.abs(mDownY - startTopY) < getLineHeight() + getTextSize() / 2
                 && Math.abs(mDownX - startX) < getTextSize()) {
             downPositionNearStart = true;
         }
 
-        if (Math.abs(mDownY - endTopY) < getLineHeight() + (float)getTextSize() / 2
+        if (Math.abs(mDownY - endTopY) < getLineHeight() + getTextSize() / 2
             && Math.abs(endX - mDownX) < getTextSize()) {
             downPositionNearEnd = true;
         }

@@ -37,7 +37,7 @@ public class CustomToolbar extends Toolbar implements View.OnClickListener {
                 return;
             }
 
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addView(mView, lp);
         } else {
             ViewGroup parent = (ViewGroup) mView.getParent();

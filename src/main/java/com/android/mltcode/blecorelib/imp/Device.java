@@ -459,7 +459,7 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
                     while ((len = is.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, len);
                         readSum += len;
-                        l.onProgress((float) ((readSum / total) * 100));
+                        l.onProgress((readSum / total) * 100);
                         if (!downloading) {
                             break;
                         }
@@ -1060,7 +1060,7 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) { //扫描到的服务
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 reconnectCount = 0;
                 handler.removeMessages(MSG_SERVICE_TIMEOUT);//移除扫描超时
                 cmdManager = new CmdManager(Device.this); //初始化cmdmanager
@@ -1089,7 +1089,7 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
             DebugLogger.e(TAG, msg);
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
-            } else if (status == 5) {
+            } else if (status == BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION) {
                 gatt.getDevice().getBondState();
             } else {
                 boolean hasError = true;
@@ -1116,7 +1116,7 @@ public class Device extends CmdHandler implements OnDecoder, DeviceControl {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) { //描述符写入结果
             if (status == BluetoothGatt.GATT_SUCCESS) {
-            } else if (status == 5) {
+            } else if (status == BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION) {
                 gatt.getDevice().getBondState();
             } else {
                 DebugLogger.e(TAG, "Error on writing descriptor (" + status + ")");

@@ -19,7 +19,7 @@ public class BaseArrayAdapter<T> extends AndroidArrayAdapter<T> {
     public void addAllData(Collection<? extends T> collection) {
         if (collection == null) {
             notifyDataSetChanged();
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             super.addAll(collection);
         } else {
             for (T object : collection) {

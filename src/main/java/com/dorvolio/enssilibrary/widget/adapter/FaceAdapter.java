@@ -64,7 +64,7 @@ public class FaceAdapter extends BaseAdapter {
         int ViewHeightByDip = 0;
         if(ViewHeightByPx == 0){
             //初始化赋值
-            ViewHeightByDip = 298;
+            ViewHeightByDip = HEIGHT_STANDARD_WHOLE_VIEW_BY_DIP;
             ViewHeightByPx = PixelUtil.dp2px(context, ViewHeightByDip);
         }
         //获取控件高度 px -dip

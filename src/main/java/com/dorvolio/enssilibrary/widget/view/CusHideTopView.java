@@ -60,7 +60,7 @@ public class CusHideTopView extends RelativeLayout
         this.topView = topView;
         this.topView.setVisibility(View.INVISIBLE);
         listParent = new LinearLayout(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         listParent.setLayoutParams(params);
         listParent.addView(layoutResID);
         addView(listParent);

@@ -598,12 +598,12 @@ public class Topbar extends RelativeLayout {
             newMessage.setBackgroundResource(R.drawable.point);
             LayoutParams newMessageParam = new LayoutParams(20, 20);
             if (type == LEFT_AREA) {
-                newMessageParam.addRule(0, R.id.topbar_button);
-                newMessageParam.addRule(2, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
                 newMessageParam.setMargins(0, 0, -20, -20);
             } else {
-                newMessageParam.addRule(0, R.id.topbar_button);
-                newMessageParam.addRule(2, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
                 newMessageParam.setMargins(0, 0, -20, -20);
             }
             newMessage.setLayoutParams(newMessageParam);
@@ -612,17 +612,17 @@ public class Topbar extends RelativeLayout {
             TextView newMessage = new TextView(context);
             newMessage.setTextSize(7);
             newMessage.setTextColor(Color.WHITE);
-            newMessage.setGravity(17);
+            newMessage.setGravity(Gravity.CENTER);
             newMessage.setText(""+count);
             newMessage.setBackgroundResource(R.drawable.p_count);
             LayoutParams newMessageParam = new LayoutParams(PixelUtil.dp2px(context, 17), PixelUtil.dp2px(context, 17));
             if (type == LEFT_AREA) {
-                newMessageParam.addRule(0, R.id.topbar_button);
-                newMessageParam.addRule(2, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
                 newMessageParam.setMargins(0, 0, -PixelUtil.dp2px(context, 12), -PixelUtil.dp2px(context, 12));
             } else {
-                newMessageParam.addRule(0, R.id.topbar_button);
-                newMessageParam.addRule(2, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.LEFT_OF, R.id.topbar_button);
+                newMessageParam.addRule(RelativeLayout.ABOVE, R.id.topbar_button);
                 newMessageParam.setMargins(0, 0, -PixelUtil.dp2px(context, 12), -PixelUtil.dp2px(context, 12));
             }
             newMessage.setLayoutParams(newMessageParam);

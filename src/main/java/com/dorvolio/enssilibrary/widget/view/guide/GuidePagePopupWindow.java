@@ -311,7 +311,7 @@ public class GuidePagePopupWindow {
          * @param value
          */
         public void writeKey(Context context, int type, boolean value) {
-            SharedPreferences sp = context.getSharedPreferences(SP_GUIDE_PAGE, 0);
+            SharedPreferences sp = context.getSharedPreferences(SP_GUIDE_PAGE, Context.MODE_PRIVATE);
             SharedPreferences.Editor spe = sp.edit();
             spe.putBoolean(getSpKey(type), !value);
             spe.commit();
@@ -329,7 +329,7 @@ public class GuidePagePopupWindow {
 
         public boolean isShowedGuide(Context context, int type) {
             boolean isShowedGuide = false;
-            SharedPreferences sp = context.getSharedPreferences(SP_GUIDE_PAGE, 0);
+            SharedPreferences sp = context.getSharedPreferences(SP_GUIDE_PAGE, Context.MODE_PRIVATE);
             boolean isNeedShow = sp.getBoolean(getSpKey(type), true);
             HashMap<String, Boolean> myGuide = (HashMap<String,  Boolean>) FileUtil.getFile(getDir() +
                     GUIDE_PAGE_FILE);
