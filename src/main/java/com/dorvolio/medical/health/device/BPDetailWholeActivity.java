@@ -36,7 +36,7 @@ public class BPDetailWholeActivity extends BaseActivity implements Interface_OnI
         context=this;
         ButterKnife.bind(this);
         topbar.setTitle("历史记录");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquireWholeBPDetail=new Web_OnInquireWholeBPDetail(context,this);
         iniData();
@@ -49,7 +49,7 @@ public class BPDetailWholeActivity extends BaseActivity implements Interface_OnI
 
     private void iniData() {
         viewLoadLeft.smoothToShow();
-        web_onInquireWholeBPDetail.OnInquireBPDetail(LXApplication.getInstance().getPID());
+        web_onInquireWholeBPDetail.OnInquireWholeBPDetail(LXApplication.getInstance().getPID());
     }
 
     @Override

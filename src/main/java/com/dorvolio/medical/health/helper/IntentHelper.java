@@ -295,23 +295,23 @@ public class IntentHelper extends IntentUtil {
      * @param requestCode
      * @param mode        具体配置 {@link EditActivity}
      * @param count_limit
-     * @param desc
+     * @param hint
      * @param title
      * @param content
      */
-    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String desc, String title, String content, String hint, String rightText) {
-        openEdit(context, requestCode, mode, count_limit, desc, title, content, hint, rightText, 1);
+    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String hint, String title, String content, String desc, String rightText) {
+        openEdit(context, requestCode, mode, count_limit, hint, title, content, desc, rightText, 1);
     }
 
-    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String desc, String title, String content, String hint, String rightText, int showtype) {
+    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String hint, String title, String content, String desc, String rightText, int showtype) {
         Intent intent = new Intent();
         intent.putExtra("default_value", !StrUtil.isEmpty(content) && content.equals("未填写") ? "" : content);
         intent.putExtra("title", title);
-        if (!TextUtils.isEmpty(desc)) {
-            intent.putExtra(EditActivity.KEY_HINT, desc);
-        }
         if (!TextUtils.isEmpty(hint)) {
-            intent.putExtra(EditActivity.KEY_DESC, hint);
+            intent.putExtra(EditActivity.KEY_HINT, hint);
+        }
+        if (!TextUtils.isEmpty(desc)) {
+            intent.putExtra(EditActivity.KEY_DESC, desc);
         }
         intent.putExtra("right_text", rightText);
         intent.putExtra("mode", mode);
@@ -320,8 +320,8 @@ public class IntentHelper extends IntentUtil {
         gotoEditAct(context, intent, requestCode);
     }
 
-    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String desc, String title, String content) {
-        openEdit(context, requestCode, mode, count_limit, desc, title, content, null, "");
+    public static void openEdit(Context context, int requestCode, int mode, int count_limit, String hint, String title, String content) {
+        openEdit(context, requestCode, mode, count_limit, hint, title, content, null, "");
     }
 
 

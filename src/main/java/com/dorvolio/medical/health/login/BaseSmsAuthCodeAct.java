@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  */
 public abstract class BaseSmsAuthCodeAct extends AbsBaseFragmentActivity {
 	
-	private final static int RESULT_GET_MOBILE_CODE_SUCCESS	= 101000;
+	private final static int MSG_COUNTDOWN_TICK	= 101000;
 	
 	public int MAX_CHECK = 60;//60 second
 	private int checkCount = MAX_CHECK;
@@ -35,7 +35,7 @@ public abstract class BaseSmsAuthCodeAct extends AbsBaseFragmentActivity {
 
 		@Override
 		public void run() {
-			baseHandler.sendEmptyMessage(RESULT_GET_MOBILE_CODE_SUCCESS);
+			baseHandler.sendEmptyMessage(MSG_COUNTDOWN_TICK);
 		}
 	};
 
@@ -46,7 +46,7 @@ public abstract class BaseSmsAuthCodeAct extends AbsBaseFragmentActivity {
 			if (isFinishing()) {
 				return;
 			}
-			if (msg.what == RESULT_GET_MOBILE_CODE_SUCCESS) {
+			if (msg.what == MSG_COUNTDOWN_TICK) {
                 checkCount--;
 				if (checkCount >= 0) {
 					setSendCodeUnEnable();

@@ -164,8 +164,6 @@ public class RecipelModel implements Serializable {
     }
 
     public int getBgdTimeOfDay() {
-        int bgdId = R.drawable.bgd_time_of_day_0;
-
-        return bgdId;
+        return R.drawable.bgd_time_of_day_0;
     }
 }

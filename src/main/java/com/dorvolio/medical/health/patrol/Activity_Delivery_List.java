@@ -43,7 +43,7 @@ public class Activity_Delivery_List extends BaseActivity implements Interface_On
         ButterKnife.bind(this);
         odid = getIntent().getStringExtra("odid");
         topbar.setTitle("送药");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onDeliveryList = new Web_OnDeliveryList(context, this);
         iniData();
@@ -55,7 +55,7 @@ public class Activity_Delivery_List extends BaseActivity implements Interface_On
 
     private void iniData() {
         viewLoadLeft.smoothToShow();
-        web_onDeliveryList.OnCavityDeductionAdd(odid);
+        web_onDeliveryList.OnDeliveryList(odid);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class Activity_Equipment_Data extends BaseActivity implements Interface_O
         MAC = getIntent().getStringExtra("MAC");
         pid=getIntent().getStringExtra("pid");
         topbar.setTitle("运动手环");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquireEquipmentData = new Web_OnInquireEquipmentData(context, this);
         iniData();
@@ -98,7 +98,7 @@ public class Activity_Equipment_Data extends BaseActivity implements Interface_O
                         }
                         EquipmentService.lightEquipment(pid,MAC,1);
                     } else {
-                        isEmptyDevice();
+                        showDeviceNotConnected();
                     }
                 } else {
                     if (KCTBluetoothManager.getInstance().getConnectState() == 3) {
@@ -116,7 +116,7 @@ public class Activity_Equipment_Data extends BaseActivity implements Interface_O
                         }
                         EquipmentService.lightEquipment(pid,MAC,0);
                     } else {
-                        isEmptyDevice();
+                        showDeviceNotConnected();
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class Activity_Equipment_Data extends BaseActivity implements Interface_O
         });
     }
 
-    private void isEmptyDevice() {
+    private void showDeviceNotConnected() {
         text_ment_is.setText("未连接");
         line_ment_data.setVisibility(View.GONE);
         image_ment_is.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_ment_on));
@@ -206,7 +206,7 @@ public class Activity_Equipment_Data extends BaseActivity implements Interface_O
                 switchbutton.setChecked(true);
             }
             if (KCTBluetoothManager.getInstance().getConnectState() != 3) {
-                isEmptyDevice();
+                showDeviceNotConnected();
             }
         }
     }

@@ -44,7 +44,7 @@ public class Activity_Nursing_List extends BaseActivity implements Interface_OnN
         context = this;
         ButterKnife.bind(this);
         topbar.setTitle("护理");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         odid = getIntent().getStringExtra("odid");
         web_onNursingList = new Web_OnNursingList(context, this);
@@ -58,7 +58,7 @@ public class Activity_Nursing_List extends BaseActivity implements Interface_OnN
 
     private void iniData() {
         viewLoadLeft.smoothToShow();
-        web_onNursingList.OnCavityDeductionAdd(odid);
+        web_onNursingList.OnNursingList(odid);
     }
 
 

@@ -84,9 +84,9 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
         typeid = getIntent().getStringExtra("typeid");
         ButterKnife.bind(this);
         topbar.setTitle("疾病诊断");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
-        topbar.showButtonText("往期诊断", 4);
+        topbar.showButtonText("往期诊断", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {
@@ -316,9 +316,9 @@ public class Activity_Patrol_Data extends BaseActivity implements Interface_OnIn
         recy_patrol_list.setAdapter(adapter_patrol_data);
 
 
-        adapter_patrol_data.setOnDeteleClickListener(new OnItemCommDeteleClick() {
+        adapter_patrol_data.setOnEditClickListener(new OnItemCommDeteleClick() {
             @Override
-            public void setOnDeteleClickListener(final int position) {
+            public void setOnEditClickListener(final int position) {
 
                 Intent intent = new Intent(context, Activity_Patrol_EditList.class);
                 intent.putExtra("list", (Serializable) list);

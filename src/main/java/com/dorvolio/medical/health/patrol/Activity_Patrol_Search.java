@@ -55,7 +55,7 @@ public class Activity_Patrol_Search extends BaseActivity implements Interface_On
         context = this;
         ButterKnife.bind(this);
         topbar.setTitle("搜索");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquirePatrolSearch = new Web_OnInquirePatrolSearch(context, this);
         iniData();
@@ -66,13 +66,13 @@ public class Activity_Patrol_Search extends BaseActivity implements Interface_On
         text_patrol_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String OddId = id_searchEditText.getText().toString();
-                if (TextUtils.isEmpty(OddId)) {
+                String easyCode = id_searchEditText.getText().toString();
+                if (TextUtils.isEmpty(easyCode)) {
                     Toast.makeText(context, "请输入助记码", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 viewLoadLeft.smoothToShow();
-                web_onInquirePatrolSearch.OnInquirePatrolSearch(OddId, "2", "0");
+                web_onInquirePatrolSearch.OnInquirePatrolSearch(easyCode, "2", "0");
 
             }
         });
@@ -87,9 +87,9 @@ public class Activity_Patrol_Search extends BaseActivity implements Interface_On
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode == CODE_COMM_CODE) {
-                PatrolSearch.DataBean lists = (PatrolSearch.DataBean) data.getSerializableExtra("datalist");
+                PatrolSearch.DataBean dataBean = (PatrolSearch.DataBean) data.getSerializableExtra("datalist");
                 Intent intent = new Intent();
-                intent.putExtra("datalist", lists);
+                intent.putExtra("datalist", dataBean);
                 setResult(RESULT_OK, intent);
                 finish();
             }

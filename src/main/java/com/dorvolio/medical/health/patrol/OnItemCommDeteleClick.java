@@ -1,7 +1,7 @@
 package com.dorvolio.medical.health.patrol;
 
-//列表中条目的删除点击事件
+//列表中条目的编辑点击事件
 public interface OnItemCommDeteleClick {
-    //列表中条目的删除点击事件
-    void setOnDeteleClickListener(int itemPosition);
+    //列表中条目的编辑点击事件
+    void setOnEditClickListener(int itemPosition);
 }

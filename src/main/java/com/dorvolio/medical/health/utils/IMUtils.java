@@ -17,8 +17,7 @@ import java.util.Date;
 public class IMUtils {
 
 	public static String date2String(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy MM dd HH mm ss");
-		return sdf.format(date);
+		return new SimpleDateFormat("yyyy MM dd HH mm ss").format(date);
 	}
 
 	public static byte[] getByteTime(String data) {
@@ -28,18 +27,16 @@ public class IMUtils {
 		byte b3 = (byte) stringToInt(split[3]);
 		byte b4 = (byte) stringToInt(split[4]);
 		byte b5 = (byte) stringToInt(split[5]);
-		byte b6 = (byte) 0x0d;
-		byte b7 = (byte) 0;
-		byte b8 = (byte) 0;
+		byte b6 = 0x0d;
+		byte b7 = 0;
+		byte b8 = 0;
 
 		return new byte[] { (byte) 0xe4, 0, b1, b2, b3, b4, b5, b6, b7, b8 };
 
 	}
 
 	public static int stringToInt(String parse) {
-		int number = 0;
-		number = Integer.parseInt(parse);
-		return number;
+		return Integer.parseInt(parse);
 	}
 
 	/**
@@ -49,8 +46,7 @@ public class IMUtils {
 	 * @return
 	 */
 	public static double formatDouble2(double v) {
-		BigDecimal bg = BigDecimal.valueOf(v).setScale(2, RoundingMode.UP);
-		return bg.doubleValue();
+		return BigDecimal.valueOf(v).setScale(2, RoundingMode.UP).doubleValue();
 	}
 
 	public static void hideKeyboard(Activity context) {

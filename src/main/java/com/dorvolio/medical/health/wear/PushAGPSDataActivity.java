@@ -155,8 +155,8 @@ public class PushAGPSDataActivity extends AppCompatActivity {
     public void onConnectionState(MessageEvent ms) {
         switch (ms.getMessage()) {
             case "connect_state":
-                int msg = (int) ms.getObject();
-                if (msg == 4) {
+                int state = (int) ms.getObject();
+                if (state == 4) {
                     get_agps_data_version.setEnabled(false);
                     write_agps_data.setEnabled(false);
                 }

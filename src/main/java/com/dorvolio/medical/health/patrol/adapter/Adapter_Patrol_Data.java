@@ -22,7 +22,7 @@ public class Adapter_Patrol_Data extends RecyclerView.Adapter<BaseHolder> {
     private Context context;
     private List<PatrolDatail.DataBean.PresItemListsBeans> items;
     private OnItemCommClick onItemClick;
-    private OnItemCommDeteleClick onItemCommDeteleClick;
+    private OnItemCommDeteleClick onItemCommEditClick;
     private ItemPatrolDataBinding binding;
 
     public Adapter_Patrol_Data(Context context, List<PatrolDatail.DataBean.PresItemListsBeans> items) {
@@ -60,8 +60,8 @@ public class Adapter_Patrol_Data extends RecyclerView.Adapter<BaseHolder> {
         binding.itemTextDetele.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemCommDeteleClick != null) {
-                    onItemCommDeteleClick.setOnDeteleClickListener(position);
+                if (onItemCommEditClick != null) {
+                    onItemCommEditClick.setOnEditClickListener(position);
                 }
             }
         });
@@ -86,8 +86,8 @@ public class Adapter_Patrol_Data extends RecyclerView.Adapter<BaseHolder> {
         this.onItemClick = onItemClick;
     }
 
-    public void setOnDeteleClickListener( OnItemCommDeteleClick onItemCommDeteleClick) {
-        this.onItemCommDeteleClick = onItemCommDeteleClick;
+    public void setOnEditClickListener( OnItemCommDeteleClick onItemCommEditClick) {
+        this.onItemCommEditClick = onItemCommEditClick;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class Web_OnDeliveryList {
         this.interface_onDeliveryList = interface_onDeliveryList;
     }
 
-    public void OnCavityDeductionAdd(String odid){
+    public void OnDeliveryList(String odid){
         getHistoryList(odid, new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {

@@ -35,7 +35,7 @@ public class Web_OnInquireWholeBPDetail {
     /**
      * @param PID 查询参数 PID
      */
-    public void OnInquireBPDetail(String PID) {
+    public void OnInquireWholeBPDetail(String PID) {
         getHistoryList(PID, new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {

@@ -37,7 +37,7 @@ public class Web_OnNursingList {
     /**
      * @param odid 护理单查询参数 odid
      */
-    public void OnCavityDeductionAdd(String odid) {
+    public void OnNursingList(String odid) {
         getHistoryList(odid, new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
@@ -53,8 +53,8 @@ public class Web_OnNursingList {
                 if ("0".equals(code)) {
                     if (data != null) {
                         Gson gson = new Gson();
-                        NursingList deliveryList = gson.fromJson(result, NursingList.class);
-                        List<NursingList.DataBean.PresItemsBean> listBeen = deliveryList.getData().getPresItems();
+                        NursingList nursingList = gson.fromJson(result, NursingList.class);
+                        List<NursingList.DataBean.PresItemsBean> listBeen = nursingList.getData().getPresItems();
                         interface_onNursingList.OnNursingListSuccess(listBeen);
                     } else {
                         interface_onNursingList.OnNursingListFailde(msg);
