@@ -192,7 +192,7 @@ class DeviceInfoActivity : BaseActivity() {
         val rightBtn: Topbar = findViewById(R.id.topbar)
         rightBtn.setTitle("健康设备")
 
-        findViewById<Topbar>(R.id.topbar).showButtonText("连接", 4)
+        findViewById<Topbar>(R.id.topbar).showButtonText("连接", Topbar.RIGHT_AREA)
         findViewById<Topbar>(R.id.topbar).setmListener(object : Topbar.TopBarListener {
             override fun onButton3Click(view: View) {
                 showMenuDialog() //弹出option选择框用于 解绑已连接设备/连接新设备

@@ -173,7 +173,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
         topbar = (Topbar) findViewById(R.id.all_topbar);
 
         topbar.setTitle("血糖详情");
-        topbar.showButtonText("手动输入", 4);
+        topbar.showButtonText("手动输入", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -36,7 +36,7 @@ public class BSDetailWholeActivity extends BaseActivity implements Interface_OnI
         context=this;
         ButterKnife.bind(this);
         topbar.setTitle("历史记录");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquireWholeBSDetail=new Web_OnInquireWholeBSDetail(context,this);
         iniData();

@@ -87,9 +87,9 @@ public class InfoFragment extends AbsBaseFragment {
         ButterKnife.bind(this, v);
         setRetainInstance(true);
 
-        topbar.setTopBarStyle(4);
+        topbar.setTopBarStyle(Topbar.STYLE_WHITE);
         if (sourceType == 0) {
-            topbar.showButtonImage(R.color.transparent, 1);
+            topbar.showButtonImage(R.color.transparent, Topbar.LEFT_AREA);
             topbar.setVisibility(View.INVISIBLE);
         } else {
 

@@ -59,7 +59,7 @@ public class NotifyFragment extends AbsBaseFragment {
         unbinder = ButterKnife.bind(this, view);
         topbar.setTitle("消息推送");
         topbar.setBackground(getResources().getDrawable(R.drawable.top_notify));
-        topbar.showButtonImage(R.color.transparent, 1);
+        topbar.showButtonImage(R.color.transparent, Topbar.LEFT_AREA);
         topbar.setTitleTextColor(R.color.white);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override

@@ -22,7 +22,7 @@ public class Activity_Equipment_Details extends BaseActivity {
         context = this;
         ButterKnife.bind(this);
         topbar.setTitle("详细信息");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         iniData();
         initListener();

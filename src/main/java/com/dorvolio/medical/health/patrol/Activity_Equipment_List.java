@@ -46,7 +46,7 @@ public class Activity_Equipment_List extends BaseActivity implements Interface_O
         context = this;
         ButterKnife.bind(this);
         topbar.setTitle("关于设备");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquireEquipmentList = new Web_OnInquireEquipmentList(context, this);
         iniData();

@@ -45,9 +45,9 @@ public class Activity_Equipment_Time extends BaseActivity {
         pid = getIntent().getStringExtra("pid");
         data = getIntent().getStringExtra("time");
         topbar.setTitle("心率监测");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
-        topbar.showButtonText("保存", 4);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

@@ -46,7 +46,7 @@ public class Activity_Patrol_EditData extends BaseActivity {
         edit_group = (EditText) findViewById(R.id.edit_group);
         text_patrol_save = (TextView) findViewById(R.id.text_patrol_save);
         topbar.setTitle("药品信息");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

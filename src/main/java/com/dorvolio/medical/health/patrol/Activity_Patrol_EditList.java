@@ -47,7 +47,7 @@ public class Activity_Patrol_EditList extends BaseActivity {
         text_patrol_add = (TextView) findViewById(R.id.text_patrol_add);
         text_patrol_save = (TextView) findViewById(R.id.text_patrol_save);
         topbar.setTitle("编辑处方");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -78,7 +78,7 @@ public class Activity_Patrol_List extends BaseActivity implements Interface_OnIn
         context = this;
         ButterKnife.bind(this);
         topbar.setTitle("巡诊");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         odid = getIntent().getStringExtra("odid");
         web_onInquirePatrol = new Web_OnInquirePatrol(context, this);

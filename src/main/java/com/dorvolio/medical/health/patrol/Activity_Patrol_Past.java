@@ -50,7 +50,7 @@ public class Activity_Patrol_Past extends BaseActivity implements Interface_OnIn
         pid = getIntent().getStringExtra("pid");
 
         topbar.setTitle("往期诊断");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquirePatrolPast = new Web_OnInquirePatrolPast(context, this);
         iniData();

@@ -73,7 +73,7 @@ public class Activity_Patrol_Type extends BaseActivity implements Interface_OnIn
         context=this;
         ButterKnife.bind(this);
         topbar.setTitle("我的任务");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue);
         web_onInquirePatrolType=new Web_OnInquirePatrolType(context,this);
         iniData();

@@ -90,8 +90,8 @@ public class AddressEditAct extends AbsBaseFragmentActivity {
     protected void setUpView(View convertView) {
         ButterKnife.bind(this);
         topbar.setTitle(title);
-        topbar.showButtonText("保存", 4);
-        topbar.setTopBarStyle(5);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton3Click(View button) {

@@ -74,8 +74,8 @@ public class AddressListAct extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         topbar.setTitle("我的地址");
-        topbar.showButtonText("添加新地址", 4);
-        topbar.setTopBarStyle(5);
+        topbar.showButtonText("添加新地址", Topbar.RIGHT_AREA);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

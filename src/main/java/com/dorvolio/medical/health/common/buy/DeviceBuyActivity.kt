@@ -45,8 +45,8 @@ class DeviceBuyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_renew)
         topbar.title = "支付详情"
-        topbar.showButtonText("搜索", 4)
-        topbar.setTopBarStyle(5)
+        topbar.showButtonText("搜索", Topbar.RIGHT_AREA)
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE)
         topbar.setmListener(object : Topbar.TopBarListener {
             override fun onButton1Click(v: View) {
                 finish()
@@ -62,7 +62,7 @@ class DeviceBuyActivity : BaseActivity() {
         })
         topbar.setBackgroundImageRes(R.color.topbar_blue)
         topbar.setTitleTextColor(R.color.white)
-        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, 1)
+        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, Topbar.LEFT_AREA)
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue)
         initView()
         initData()

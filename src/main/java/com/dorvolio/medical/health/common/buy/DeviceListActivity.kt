@@ -17,7 +17,7 @@ class DeviceListActivity : BaseActivity() {
 
         findViewById<Topbar>(R.id.topbar).setBackgroundImageRes(R.color.topbar_blue)
         findViewById<Topbar>(R.id.topbar).setTitleTextColor(R.color.white)
-        findViewById<Topbar>(R.id.topbar).showButtonImage(R.drawable.topbar_goback_selector_white, 1)
+        findViewById<Topbar>(R.id.topbar).showButtonImage(R.drawable.topbar_goback_selector_white, Topbar.LEFT_AREA)
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue)
         findViewById<LinearLayout>(R.id.ll_device_buy).setOnClickListener {
             val intent = Intent(this@DeviceListActivity,DeviceBuyActivity::class.java)

@@ -45,7 +45,7 @@ class DeviceRenewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_renew)
         findViewById<Topbar>(R.id.topbar).setTitle("续租设备")
-        findViewById<Topbar>(R.id.topbar).showButtonText("搜索",4)
+        findViewById<Topbar>(R.id.topbar).showButtonText("搜索",Topbar.RIGHT_AREA)
         findViewById<Topbar>(R.id.topbar).setmListener(object : Topbar.TopBarListener {
             override fun onButton1Click(view: View) {
                 finish()
@@ -62,7 +62,7 @@ class DeviceRenewActivity : BaseActivity() {
         })
         findViewById<Topbar>(R.id.topbar).setBackgroundImageRes(R.color.topbar_blue)
         findViewById<Topbar>(R.id.topbar).setTitleTextColor(R.color.white)
-        findViewById<Topbar>(R.id.topbar).showButtonImage(R.drawable.topbar_goback_selector_white,1)
+        findViewById<Topbar>(R.id.topbar).showButtonImage(R.drawable.topbar_goback_selector_white,Topbar.LEFT_AREA)
         StatusBarUtil.setDeepDownStatusBarStyle(this@DeviceRenewActivity, R.color.topbar_blue)
         initData()
         initView()

@@ -72,7 +72,7 @@ public class HeightActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         topbar.setTitle("历史记录");
-        topbar.showButtonText("手动输入", 4);
+        topbar.showButtonText("手动输入", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

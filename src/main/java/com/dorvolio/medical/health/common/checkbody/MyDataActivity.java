@@ -22,7 +22,7 @@ public class MyDataActivity extends AbsBaseFragmentActivity implements View.OnCl
     protected void setUpView(View view) {
         Topbar topbar = findViewById(R.id.topbar);
         topbar.setTitle("我的数据");
-        topbar.showButtonText("心率录入", 4);
+        topbar.showButtonText("心率录入", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -61,7 +61,7 @@ public class HealthyDirectActivity extends AbsBaseFragmentActivity {
     @Override
     protected void setUpView(View parent_view) {
         ButterKnife.bind(this);
-        topbar.setTopBarStyle(4);
+        topbar.setTopBarStyle(Topbar.STYLE_WHITE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -96,7 +96,7 @@ public class DoctorAppointmentDetailAct extends AbsBaseFragmentActivity {
 
 
         topbar.setTitle("预约医生");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

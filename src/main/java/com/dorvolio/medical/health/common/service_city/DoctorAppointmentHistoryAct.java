@@ -84,7 +84,7 @@ public class DoctorAppointmentHistoryAct extends AbsBaseFragmentActivity {
         ButterKnife.bind(this);
 
         topbar.setTitle("预约记录");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

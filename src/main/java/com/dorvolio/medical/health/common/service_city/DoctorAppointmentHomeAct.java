@@ -79,9 +79,9 @@ public class DoctorAppointmentHomeAct extends AbsBaseFragmentActivity {
         tabLayout = (SlidingTabLayout) $(R.id.tabLyout);
         mViewPager = (ViewPager) $(R.id.viewPager);
 
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setTitle("预约类型");
-        topbar.showButtonImage(R.mipmap.topbar_menu_line, 4);
+        topbar.showButtonImage(R.mipmap.topbar_menu_line, Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

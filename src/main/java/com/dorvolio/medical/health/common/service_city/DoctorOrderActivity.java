@@ -54,7 +54,7 @@ public class DoctorOrderActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this, view);
         topbar.setTitle("预约医生");
-        topbar.showButtonText("记录", 4);
+        topbar.showButtonText("记录", Topbar.RIGHT_AREA);
 
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override

@@ -58,7 +58,7 @@ public class ServiceCityAct extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         this.topbar.setTitle("服务城");
-        this.topbar.setTopBarStyle(5);
+        this.topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         this.topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View button) {

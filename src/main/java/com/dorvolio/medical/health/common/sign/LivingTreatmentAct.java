@@ -63,8 +63,8 @@ public class LivingTreatmentAct extends AbsBaseFragmentActivity {
         view_empty = $(R.id.view_empty);
 
         topbar.setTitle("出诊");
-        topbar.showButtonText("历史记录", 4);
-        topbar.setTopBarStyle(5);
+        topbar.showButtonText("历史记录", Topbar.RIGHT_AREA);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

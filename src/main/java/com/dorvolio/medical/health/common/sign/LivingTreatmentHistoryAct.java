@@ -65,7 +65,7 @@ public class LivingTreatmentHistoryAct extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         topbar.setTitle("出诊信息");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

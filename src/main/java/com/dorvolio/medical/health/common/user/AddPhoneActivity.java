@@ -31,7 +31,7 @@ public class AddPhoneActivity extends AbsBaseFragmentActivity {
         etNumber = findViewById(R.id.et_number);
         Topbar topbar = findViewById(R.id.topbar);
         topbar.setTitle("新增号码");
-        topbar.showButtonText("保存", 4);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -53,7 +53,7 @@ class AddRelationshipActivity : BaseActivity() {
         topbar.setTitle("新增家人")
         topbar.setBackgroundImageRes(R.color.topbar_blue)
         topbar.setTitleTextColor(R.color.white)
-        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, 1)
+        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, Topbar.LEFT_AREA)
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue)
 
         initView()

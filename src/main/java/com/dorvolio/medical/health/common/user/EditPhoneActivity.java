@@ -45,7 +45,7 @@ public class EditPhoneActivity extends AbsBaseFragmentActivity {
         etNumber.setText(oldNumber);
         Topbar topbar = findViewById(R.id.topbar);
         topbar.setTitle("修改号码");
-        topbar.showButtonText("保存", 4);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -25,7 +25,7 @@ public class FamilyActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         Topbar topbar = findViewById(R.id.topbar);
         topbar.setTitle("家庭成员");
-        topbar.showButtonText("添加", 4);
+        topbar.showButtonText("添加", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

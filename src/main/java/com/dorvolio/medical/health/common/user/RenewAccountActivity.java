@@ -47,7 +47,7 @@ public class RenewAccountActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         topbar.setTitle("更改账号");
-        topbar.showButtonText("保存", 4);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

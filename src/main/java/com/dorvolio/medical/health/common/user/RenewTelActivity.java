@@ -58,7 +58,7 @@ public class RenewTelActivity extends AbsBaseFragmentActivity {
     protected void setUpView(View view) {
         ButterKnife.bind(this);
         topbar.setTitle("更改手机号");
-        topbar.showButtonText("保存", 4);
+        topbar.showButtonText("保存", Topbar.RIGHT_AREA);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

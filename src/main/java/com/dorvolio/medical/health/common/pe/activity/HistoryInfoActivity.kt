@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
+import com.dorvolio.enssilibrary.widget.view.Topbar
 import com.dorvolio.medical.health.R
 import com.dorvolio.medical.health.activity.BaseActivity
 import com.dorvolio.medical.health.common.checkbody.BchaoActivity
@@ -23,7 +24,7 @@ class HistoryInfoActivity : BaseActivity() {
 
         StatusBarUtil.setTranslucentForImageView(this, 0, topbar)
         StatusBarUtil.setLightMode(this)
-        topbar.setTopBarStyle(4)
+        topbar.setTopBarStyle(Topbar.STYLE_WHITE)
 
         youyaojilu.setOnClickListener {
             if (!LoginHandler.gotoLoginAct()) {

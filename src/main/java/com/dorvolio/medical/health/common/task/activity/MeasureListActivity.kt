@@ -9,6 +9,7 @@ import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil
 import com.dorvolio.enssilibrary.log.LoggerUtil
 import com.dorvolio.enssilibrary.util.StatusBarUtil
 import com.dorvolio.enssilibrary.widget.application.LXApplication
+import com.dorvolio.enssilibrary.widget.view.Topbar
 import com.dorvolio.medical.health.R
 import com.dorvolio.medical.health.activity.BaseActivity
 import com.dorvolio.medical.health.common.task.adapter.MeasureListAdapter
@@ -82,7 +83,7 @@ class MeasureListActivity: BaseActivity() {
 
         topbar.setBackgroundImageRes(R.color.topbar_blue)
         topbar.setTitleTextColor(R.color.white)
-        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, 1);
+        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, Topbar.LEFT_AREA);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue)
     }
 

@@ -71,8 +71,8 @@ public class SendMedicationPlanAct extends AbsBaseFragmentActivity {
         view_empty = $(R.id.view_empty);
 
         topbar.setTitle("送药计划");
-        topbar.showButtonImage(R.mipmap.topbar_menu_plan, 4);
-        topbar.setTopBarStyle(5);
+        topbar.showButtonImage(R.mipmap.topbar_menu_plan, Topbar.RIGHT_AREA);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

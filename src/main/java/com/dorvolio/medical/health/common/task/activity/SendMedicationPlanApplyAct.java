@@ -77,8 +77,8 @@ public class SendMedicationPlanApplyAct extends AbsBaseFragmentActivity {
         view_empty = $(R.id.view_empty);
 
         topbar.setTitle("预约申请");
-        topbar.showButtonImage(R.mipmap.topbar_menu_plan, 4);
-        topbar.setTopBarStyle(5);
+        topbar.showButtonImage(R.mipmap.topbar_menu_plan, Topbar.RIGHT_AREA);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

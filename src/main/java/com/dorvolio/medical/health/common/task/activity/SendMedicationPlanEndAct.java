@@ -64,7 +64,7 @@ public class SendMedicationPlanEndAct extends AbsBaseFragmentActivity {
         view_empty = $(R.id.view_empty);
 
         topbar.setTitle("终止计划");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View view) {

@@ -63,7 +63,7 @@ public class SendMedicationPlanHistoryAct extends AbsBaseFragmentActivity {
     protected void setUpView(View contextView) {
         ButterKnife.bind(this);
         topbar.setTitle("出诊信息");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

@@ -54,7 +54,7 @@ public class SendMedicationPlanHistoryDetailAct extends AbsBaseFragmentActivity 
     protected void setUpView(View contextView) {
         ButterKnife.bind(this);
         topbar.setTitle("单次历史");
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         topbar.setmListener(new Topbar.TopBarListener() {
             @Override
             public void onButton1Click(View v) {

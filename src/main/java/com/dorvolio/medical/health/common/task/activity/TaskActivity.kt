@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import com.mitevan.lib_basic.base.BaseActivity
 import com.dorvolio.enssilibrary.util.StatusBarUtil
+import com.dorvolio.enssilibrary.widget.view.Topbar
 import com.dorvolio.medical.health.R
 import com.dorvolio.medical.health.activity.DeviceInfoActivity
 import com.dorvolio.medical.health.common.buy.DeviceListActivity
@@ -20,7 +21,7 @@ class TaskActivity : BaseActivity() {
 
         topbar.setBackgroundImageRes(R.color.topbar_blue)
         topbar.setTitleTextColor(R.color.white)
-        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, 1);
+        topbar.showButtonImage(R.drawable.topbar_goback_selector_white, Topbar.LEFT_AREA);
         StatusBarUtil.setDeepDownStatusBarStyle(this, R.color.topbar_blue)
 
         ll_task_video.setOnClickListener {

@@ -46,7 +46,7 @@ public class VideoCategoryActivity extends FragmentActivity {
         }else if(type == 1){
             topbar.setTitle("视频学习");
         }
-        topbar.setTopBarStyle(5);
+        topbar.setTopBarStyle(Topbar.STYLE_BLUE);
         StatusBarUtil.setDeepDownStatusBarStyle(this,R.color.topbar_blue);
         initData();
     }
