@@ -8,9 +8,6 @@ import com.dorvolio.medical.health.model.RecipelModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * 饮食与运动请求
  */
@@ -150,12 +147,7 @@ public class FoodSportHandler {
      * 根据关键字模糊搜索
      */
     public static void getFoodSearch(String FoodName, HttpUrlConnectionUtil.StringCallback listener) {
-        String mparams;
-        try {
-            mparams = "FoodName=" + URLEncoder.encode(FoodName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            mparams = "FoodName=" + FoodName;
-        }
+        String mparams = "FoodName=" + HttpHandler.encode(FoodName);
         HttpUrlConnectionUtil.doHttpReqeust("GET",
                 getFoodSearchURL + mparams, null, listener);
     }

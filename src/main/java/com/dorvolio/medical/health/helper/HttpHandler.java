@@ -363,7 +363,8 @@ public class HttpHandler {
         return query.toString();
     }
 
-    private static String encode(Object value) {
+    /** The value URL-encoded as UTF-8 for a query; null as empty. */
+    public static String encode(Object value) {
         try {
             return URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

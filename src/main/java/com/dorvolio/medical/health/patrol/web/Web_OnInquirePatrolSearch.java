@@ -7,15 +7,13 @@ import com.dorvolio.enssilibrary.http.AbsHttp;
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
 import com.dorvolio.enssilibrary.log.LoggerUtil;
 import com.dorvolio.enssilibrary.util.StrUtil;
+import com.dorvolio.medical.health.helper.HttpHandler;
 import com.dorvolio.medical.health.patrol.entity.PatrolSearch;
 import com.dorvolio.medical.health.patrol.web.inter.Interface_OnInquirePatrolSearch;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Web_OnInquirePatrolSearch {
 
@@ -81,12 +79,7 @@ public class Web_OnInquirePatrolSearch {
         LoggerUtil.d(AbsHttp.TAG,"请求参数异常");
         return;
         }
-        String mparams;
-        try {
-            mparams = "easyCode=" + URLEncoder.encode(easyCode, "UTF-8")  + "&cid=" +cid+ "&presType=" +presType;
-        } catch (UnsupportedEncodingException e) {
-            mparams = "easyCode=" + easyCode  + "&cid=" +cid+ "&presType=" +presType;
-        }
+        String mparams = "easyCode=" + HttpHandler.encode(easyCode)  + "&cid=" +cid+ "&presType=" +presType;
         HttpUrlConnectionUtil.doHttpReqeust("POST", getPhoneURL + mparams, null, listener);
         }
 
