@@ -650,11 +650,7 @@ public class WatchBind extends BaseActivity {
                     connect.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            SharedPreferences sp = getSharedPreferences("watchDevice", MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sp.edit();
-                            editor.putString("deviceMAC", null);
-                            editor.putString("deviceName", null);
-                            editor.commit();
+                            forgetScannedWatch();
                         }
                     });
                     connect.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -676,11 +672,7 @@ public class WatchBind extends BaseActivity {
                             builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    SharedPreferences sp = getSharedPreferences("watchDevice", MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = sp.edit();
-                                    editor.putString("deviceMAC", null);
-                                    editor.putString("deviceName", null);
-                                    editor.commit();
+                                    forgetScannedWatch();
                                 }
                             });
                             builder.show();
@@ -693,6 +685,15 @@ public class WatchBind extends BaseActivity {
             }
 
         }
+    }
+
+    /** The scanned watch was not bound: it is not kept as the user's watch. */
+    private void forgetScannedWatch() {
+        SharedPreferences sp = getSharedPreferences("watchDevice", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("deviceMAC", null);
+        editor.putString("deviceName", null);
+        editor.commit();
     }
 
 }
