@@ -133,79 +133,79 @@ public class WatchSleepSet extends BaseActivity {
                         SharedPreferences.Editor e = sp.edit();
                         switch (which) {
                             case 0:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 0, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 0, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("0点");
                                 e.putInt("sleep_start_time", 0);
                                 e.commit();
                                 break;
                             case 1:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 2, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 2, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("2点");
                                 e.putInt("sleep_start_time", 2);
                                 e.commit();
                                 break;
                             case 2:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 4, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 4, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("4点");
                                 e.putInt("sleep_start_time", 4);
                                 e.commit();
                                 break;
                             case 3:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 6, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 6, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("6点");
                                 e.putInt("sleep_start_time", 6);
                                 e.commit();
                                 break;
                             case 4:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 8, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 8, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("8点");
                                 e.putInt("sleep_start_time", 8);
                                 e.commit();
                                 break;
                             case 5:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 10, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 10, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("10点");
                                 e.putInt("sleep_start_time", 10);
                                 e.commit();
                                 break;
                             case 6:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 12, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 12, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("12点");
                                 e.putInt("sleep_start_time", 12);
                                 e.commit();
                                 break;
                             case 7:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 14, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 14, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("14点");
                                 e.putInt("sleep_start_time", 14);
                                 e.commit();
                                 break;
                             case 8:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 16, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 16, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("16点");
                                 e.putInt("sleep_start_time", 16);
                                 e.commit();
                                 break;
                             case 9:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 18, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 18, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("18点");
                                 e.putInt("sleep_start_time", 18);
                                 e.commit();
                                 break;
                             case 10:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 20, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 20, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("20点");
                                 e.putInt("sleep_start_time", 20);
                                 e.commit();
                                 break;
                             case 11:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 22, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 22, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("22点");
                                 e.putInt("sleep_start_time", 22);
                                 e.commit();
                                 break;
                             case 12:
-                                BluetoothSDK.setAutoSleep(resultCallBack, 24, 0, sp.getInt("sleep_end_time", 24), 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, 24, 0, sp.getInt("sleep_end_time", 24), 0, sleepModeFlag());
                                 start_time.setText("24点");
                                 e.putInt("sleep_start_time", 24);
                                 e.commit();
@@ -239,79 +239,79 @@ public class WatchSleepSet extends BaseActivity {
                         switch (which) {
                             case 0:
 
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 0, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 0, 0, sleepModeFlag());
                                 end_time.setText("0点");
                                 e.putInt("sleep_end_time", 0);
                                 e.commit();
                                 break;
                             case 1:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 2, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 2, 0, sleepModeFlag());
                                 end_time.setText("2点");
                                 e.putInt("sleep_end_time", 2);
                                 e.commit();
                                 break;
                             case 2:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 4, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 4, 0, sleepModeFlag());
                                 end_time.setText("4点");
                                 e.putInt("sleep_end_time", 4);
                                 e.commit();
                                 break;
                             case 3:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 6, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 6, 0, sleepModeFlag());
                                 end_time.setText("6点");
                                 e.putInt("sleep_end_time", 6);
                                 e.commit();
                                 break;
                             case 4:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 8, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 8, 0, sleepModeFlag());
                                 end_time.setText("8点");
                                 e.putInt("sleep_end_time", 8);
                                 e.commit();
                                 break;
                             case 5:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 10, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 10, 0, sleepModeFlag());
                                 end_time.setText("10点");
                                 e.putInt("sleep_end_time", 10);
                                 e.commit();
                                 break;
                             case 6:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 12, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 12, 0, sleepModeFlag());
                                 end_time.setText("12点");
                                 e.putInt("sleep_end_time", 12);
                                 e.commit();
                                 break;
                             case 7:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 14, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 14, 0, sleepModeFlag());
                                 end_time.setText("14点");
                                 e.putInt("sleep_end_time", 14);
                                 e.commit();
                                 break;
                             case 8:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 16, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 16, 0, sleepModeFlag());
                                 end_time.setText("16点");
                                 e.putInt("sleep_end_time", 16);
                                 e.commit();
                                 break;
                             case 9:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 18, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 18, 0, sleepModeFlag());
                                 end_time.setText("18点");
                                 e.putInt("sleep_end_time", 18);
                                 e.commit();
                                 break;
                             case 10:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 20, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 20, 0, sleepModeFlag());
                                 end_time.setText("20点");
                                 e.putInt("sleep_end_time", 20);
                                 e.commit();
                                 break;
                             case 11:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 22, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 22, 0, sleepModeFlag());
                                 end_time.setText("22点");
                                 e.putInt("sleep_end_time", 22);
                                 e.commit();
                                 break;
                             case 12:
-                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 24, 0, sleep_mode_switch.isChecked() ? 0x7f : 0);
+                                BluetoothSDK.setAutoSleep(resultCallBack, sp.getInt("sleep_start_time", 0), 0, 24, 0, sleepModeFlag());
                                 end_time.setText("24点");
                                 e.putInt("sleep_end_time", 24);
                                 e.commit();
@@ -335,6 +335,11 @@ public class WatchSleepSet extends BaseActivity {
         //关闭蓝牙连接
         BluetoothSDK.disConnect(null);
         setEventBus(false);
+    }
+
+    /** The watch's auto-sleep flag as the switch shows it: 0x7f on, 0 off. */
+    private int sleepModeFlag() {
+        return sleep_mode_switch.isChecked() ? 0x7f : 0;
     }
 
     private void setEventBus(boolean isOpen) {
