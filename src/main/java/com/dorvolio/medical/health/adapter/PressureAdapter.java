@@ -1,7 +1,6 @@
 package com.dorvolio.medical.health.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,17 +41,15 @@ public class PressureAdapter extends BaseQuickAdapter<Pressure, BaseViewHolder> 
             mTextView2.setText(""+item.getDiastolic());
             mTextView3.setText(item.getOpDate().substring(0,10));
             mTextView4.setText(item.getOpDate().substring(11,19));
-            if (!(mTextView1.getTag(R.id.shousuo) instanceof ColorStateList)) mTextView1.setTag(R.id.shousuo, mTextView1.getTextColors());
-            if (!(mTextView2.getTag(R.id.shuzhang) instanceof ColorStateList)) mTextView2.setTag(R.id.shuzhang, mTextView2.getTextColors());
             if (Integer.parseInt(mTextView1.getText().toString())>140||Integer.parseInt(mTextView1.getText().toString())<90){
                 mTextView1.setTextColor(mContext.getResources().getColor(R.color.deep_orange));
             } else {
-                mTextView1.setTextColor((ColorStateList) mTextView1.getTag(R.id.shousuo));
+                mTextView1.setTextColor(mTextView3.getTextColors());
             }
             if (Integer.parseInt(mTextView2.getText().toString())>90||Integer.parseInt(mTextView2.getText().toString())<60){
                 mTextView2.setTextColor(mContext.getResources().getColor(R.color.deep_orange));
             } else {
-                mTextView2.setTextColor((ColorStateList) mTextView2.getTag(R.id.shuzhang));
+                mTextView2.setTextColor(mTextView3.getTextColors());
             }
         }
     }
