@@ -24,17 +24,11 @@ public class AddressListActTest extends AppTestSupport {
 
     @Test
     public void addsEditsSetsTheDefaultAndDeletesAddresses() throws Exception {
-        loginAs("13500135002", "secret1", "周八");
-        MainActivity main = startApp();
-        tapText(main, "我的");
-        tapText(main, "地址管理");
-        final AddressListAct list = follow(main, AddressListAct.class);
+        final AddressListAct list = addresses("13500135002", "周八");
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
 
-        tapText(list.findViewById(R.id.topbar), "添加新地址");
-        save(follow(list, AddressEditAct.class), "周八", "长安街1号");
-        tapText(list.findViewById(R.id.topbar), "添加新地址");
-        save(follow(list, AddressEditAct.class), "周九", "王府井2号");
+        add(list, "周八", "长安街1号");
+        add(list, "周九", "王府井2号");
         waitFor(() -> rows.getChildCount() == 2 && shows(rows, "北京市北京市东城区王府井2号"));
         assertTrue(shows(rows, "北京市北京市东城区长安街1号"));
 
@@ -62,15 +56,25 @@ public class AddressListActTest extends AppTestSupport {
 
     @Test
     public void keepsEveryFieldOfAnAddressWithAHouseNumberSign() throws Exception {
-        loginAs("13500135003", "secret1", "吴十");
+        final AddressListAct list = addresses("13500135003", "吴十");
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        add(list, "吴十", "幸福里3#楼");
+        waitFor(() -> shows(rows, "北京市北京市东城区幸福里3#楼") && shows(rows, "吴十"));
+    }
+
+    /** The user logs in and opens the address list from the Me tab. */
+    private static AddressListAct addresses(String tel, String name) throws Exception {
+        loginAs(tel, "secret1", name);
         MainActivity main = startApp();
         tapText(main, "我的");
         tapText(main, "地址管理");
-        final AddressListAct list = follow(main, AddressListAct.class);
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        return follow(main, AddressListAct.class);
+    }
+
+    /** Adds a new address from the list's top bar. */
+    private static void add(AddressListAct list, String contact, String road) throws Exception {
         tapText(list.findViewById(R.id.topbar), "添加新地址");
-        save(follow(list, AddressEditAct.class), "吴十", "幸福里3#楼");
-        waitFor(() -> shows(rows, "北京市北京市东城区幸福里3#楼") && shows(rows, "吴十"));
+        save(follow(list, AddressEditAct.class), contact, road);
     }
 
     /** Fills the new address, picks the first district in the city picker and saves. */
