@@ -118,6 +118,7 @@ public class SmartWatchTest extends AppTestSupport {
 
         tapText(device, "计步");
         WatchStepDetail steps = follow(device, WatchStepDetail.class);
+        waitFor(() -> ((ViewGroup) steps.findViewById(R.id.space_for_chart)).getChildCount() > 0); // today's chart first: a later reply replaces the shown one
         tapText(steps, "<"); // yesterday's day chart: the second recorded hour is the steps walked since the first
         waitFor(() -> {
             View chart = ((ViewGroup) steps.findViewById(R.id.space_for_chart)).getChildAt(0);
