@@ -83,6 +83,13 @@ public final class HealthSmartWatch {
         return new ArrayList<>(list(phoneSteps, pid));
     }
 
+    /** The watch's heart readings of this person as uploaded, oldest first: {Hour, Minute, Heart, OpDate}. */
+    public static List<Map<String, Object>> hearts(String pid) {
+        synchronized (HealthServerStub.class) {
+            return new ArrayList<>(list(hearts, pid));
+        }
+    }
+
     // ---------------- uploads ----------------
 
     private static Object addStep(Map<String, Object> in) {

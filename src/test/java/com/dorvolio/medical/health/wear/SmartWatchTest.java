@@ -111,6 +111,8 @@ public class SmartWatchTest extends AppTestSupport {
                 && "128".contentEquals(((TextView) device.findViewById(R.id.WHkaluliNumber)).getText()));
         assertEquals("2.24km", ((TextView) device.findViewById(R.id.distence)).getText().toString()); // 3200 steps of 0.7 m
 
+        // the heart screen shows what the server holds when it opens: the day's three readings, once uploaded
+        waitFor(() -> HealthSmartWatch.hearts(LXApplication.getInstance().getPID()).size() == 3);
         tapText(device, "心率");
         WatchHeartDetail hearts = follow(device, WatchHeartDetail.class);
         RecyclerView heartRows = hearts.findViewById(R.id.recy_list);
