@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import cn.selnorex.bluetooth.base.BaseCommand;
+import cn.selnorex.bluetooth.implement.MBluetooth6E;
 import cn.selnorex.bluetooth.interfaces.IBluetoothResultCallback;
 
 import org.junit.Test;
@@ -80,5 +81,15 @@ public class CommandDispatcherTest {
         CommandDispatcher.send(longSet, 5000, MAC);
 
         assertEquals("[fail " + MAC + ", fail " + MAC + "]", results.toString());
+    }
+
+    @Test
+    public void theAutoSleepWindowReachesTheWatchWithItsEndMinute() {
+        StandInWatch watch = connect();
+
+        MBluetooth6E.INSTANCE.setAutoSleep(callback, 1, 22, 30, 7, 15, 5000, MAC);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(new byte[]{1, 22, 30, 7, 15}, BaseCommand.payload(watch.requests.get(0)));
     }
 }

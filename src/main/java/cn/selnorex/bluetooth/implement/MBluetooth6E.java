@@ -349,7 +349,7 @@ public enum MBluetooth6E implements PMBluetoothCall {
     @Override
     public void setAutoSleep(final IBluetoothResultCallback resultCallback, int enable, int beginHour,
                              int beginMinute, int endHour, int endMinute, int delayFlag, String... macAddress) {
-        CommandDispatcher.dispatch(new AutoSleepCommand(resultCallback, enable, beginHour, beginMinute, endHour), delayFlag, macAddress);
+        CommandDispatcher.dispatch(new AutoSleepCommand(resultCallback, enable, beginHour, beginMinute, endHour, endMinute), delayFlag, macAddress);
     }
 
     @Override
