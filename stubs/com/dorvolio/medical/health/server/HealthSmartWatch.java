@@ -362,21 +362,10 @@ public final class HealthSmartWatch {
         return reply;
     }
 
-    /**
-     * The nights of a month, one row each: Date, SleepData. The app sends the month as a second "year" parameter
-     * (WearApiService.getSleepDay) and the stand-in's parser keeps the last value, the month; the year is then this
-     * year's (the screen's only year), or last year's for a month still to come. year and month, if sent so, are read as such.
-     */
+    /** The nights of a month (year, month), one row each: Date, SleepData. */
     private static Object sleepDay(Request r) {
-        int year, month;
-        if (r.p("month").isEmpty()) {
-            Calendar now = Calendar.getInstance();
-            month = Integer.parseInt(r.p("year"));
-            year = now.get(Calendar.YEAR) - (month > now.get(Calendar.MONTH) + 1 ? 1 : 0);
-        } else {
-            year = Integer.parseInt(r.p("year"));
-            month = Integer.parseInt(r.p("month"));
-        }
+        int year = Integer.parseInt(r.p("year"));
+        int month = Integer.parseInt(r.p("month"));
         List<Map<String, Object>> of = nightsOf(pid(r), String.format("%04d-%02d", year, month));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> night : of) {

@@ -26,6 +26,7 @@ import com.dorvolio.medical.health.AppTestSupport;
 import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.activity.DeviceInfoActivity;
 import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.device.ChartView_for_Sleep_more;
 import com.dorvolio.medical.health.device.WatchHeartDetail;
 import com.dorvolio.medical.health.device.WatchSleepDetail;
 import com.dorvolio.medical.health.device.WatchStepDetail;
@@ -131,6 +132,8 @@ public class SmartWatchTest extends AppTestSupport {
         tapText(device, "睡眠");
         WatchSleepDetail sleep = follow(device, WatchSleepDetail.class);
         waitFor(() -> shows(sleep.getWindow().getDecorView(), "7h30m"));
+        tapText(sleep, "月"); // the month's nights, asked for by year and month
+        waitFor(() -> ((ViewGroup) sleep.findViewById(R.id.space_for_chart)).getChildAt(0) instanceof ChartView_for_Sleep_more);
 
         tapText(device, "连接");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解绑穿戴手表");

@@ -102,7 +102,7 @@ public interface WearApiService {
      * @return
      */
     @GET("/SmartWatch/SleepDay.cgi")
-    Observable<ResponseGetSleepData> getSleepDay(@Query("PID") String PID, @Query("year") long timestamp, @Query("year") long startTime);
+    Observable<ResponseGetSleepData> getSleepDay(@Query("PID") String PID, @Query("year") long timestamp, @Query("month") long startTime);
 
     /**
      * 获取最新的睡眠数据
