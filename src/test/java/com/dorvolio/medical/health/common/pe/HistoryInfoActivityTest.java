@@ -1,6 +1,7 @@
 package com.dorvolio.medical.health.common.pe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,9 +186,21 @@ public class HistoryInfoActivityTest extends AppTestSupport {
         ((EditText) form.findViewById(R.id.et_des)).setText("胸部CT复查");
         tapText(form, "添加图片");
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File empty = new File(form.getCacheDir(), "empty.jpg"); // a picture the server refuses
+        empty.createNewFile();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(empty)));
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, picked);
+        waitFor(() -> "已选择1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        tapText(form, "上传");
+        waitFor(() -> "图片上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        tapAt(form.findViewById(R.id.iv_delete));
+
+        tapText(form, "添加图片");
+        gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         ClipData photos = ClipData.newRawUri("", Uri.fromFile(photo(form, "a.jpg", Color.RED)));
         photos.addItem(new ClipData.Item(Uri.fromFile(photo(form, "b.jpg", Color.BLUE))));
-        Intent picked = new Intent();
         picked.setClipData(photos);
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, picked);
         waitFor(() -> "已选择2张图片".equals(ShadowToast.getTextOfLatestToast()));

@@ -265,6 +265,14 @@ class OOHlInfoActivity : BaseActivity(){
         if(isFinishing) {
             return
         }
+        if (mUpdatedImages.size < mData.size) {
+            mLoadingManager?.hide(object : LoadingDialog.OnDialogDismissedListener {
+                override fun onDialogDismissed() {
+                    ToastUtil.show("图片上传失败，请重新上传")
+                }
+            })
+            return
+        }
         var imgs = mUpdatedImages.toString().replace("[","").replace("]","").replace(", ",";")
         Log.e("hkj", "$imgs")
         HttpHandler.addOOHInfo(
