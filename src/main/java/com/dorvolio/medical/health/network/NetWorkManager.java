@@ -37,8 +37,8 @@ public class NetWorkManager {
     private NetWorkManager() {
         // Log 信息拦截器
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        //设置 Log 打印等级为 Body
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //设置 Log 打印等级为 Basic：只打印请求行和响应行，不打印请求和响应的内容
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //构建 okhttpClient 对象
         mOkHttpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
