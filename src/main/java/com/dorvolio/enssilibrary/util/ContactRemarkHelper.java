@@ -24,7 +24,9 @@ public class ContactRemarkHelper {
     public synchronized static ContactRemarkHelper getInstance() {
         long accountId = 0L;
         if (accountId == 0) {
-            remarkMap = new HashMap<>();
+            if (remarkMap == null) {
+                remarkMap = new HashMap<>();
+            }
         } else if (currentAccountId != accountId) {
             currentAccountId = accountId;
             String fileDic = FileUtil.getFileDicByAccountId(LXApplication.getInstance(), currentAccountId) + FILENAME;
