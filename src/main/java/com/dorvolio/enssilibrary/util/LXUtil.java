@@ -231,6 +231,7 @@ public class LXUtil {
 		String urlStr = "lianxi_ismpbc://calendar/image_select";
 		Intent intent = new Intent("com.dorvolio.medical.health.action.view");
 		intent.putExtra("isShowGif",true);
+		intent.putExtra("selectNum", selectNum);
 		Uri uri = Uri.parse(urlStr);
 		intent.setData(uri);
 		act.startActivityForResult(intent, requestCode);

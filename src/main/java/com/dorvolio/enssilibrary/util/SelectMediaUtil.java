@@ -60,7 +60,7 @@ public class SelectMediaUtil {
     }
 
     public void selectSinglePic(Fragment frag, boolean isNeedCrop) {
-        selectPic(null, frag, selectNum, isNeedCrop);
+        selectPic(null, frag, singleNum, isNeedCrop);
     }
 
     public void selectPic(Fragment frag) {
@@ -91,6 +91,7 @@ public class SelectMediaUtil {
         this.isNeedCrop = isNeedCrop;
         Intent intent = new Intent(curActivity, PicSelectAct.class);
         intent.putExtra("isShowGif", isShowGif);
+        intent.putExtra("selectNum", selectNum);
         if (frag != null) {
             frag.startActivityForResult(intent, PHOTO_WITH_DATA);
         } else

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * 从相册选择图片：列出本机图片（"isShowGif" 为 false 时不含 gif），
- * 点选后确定，选中的路径以 "images_strlist" 返回
+ * 点选至多 "selectNum" 张后确定，选中的路径以 "images_strlist" 返回
  */
 public class PicSelectAct extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -31,11 +31,13 @@ public class PicSelectAct extends Activity implements View.OnClickListener, Adap
     private Button okButton;
     private BaseAdapter adapter;
     private int itemSize;
+    private int selectNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadImages(getIntent().getBooleanExtra("isShowGif", false));
+        selectNum = getIntent().getIntExtra("selectNum", 9);
         itemSize = getResources().getDisplayMetrics().widthPixels / 3;
 
         LinearLayout content = new LinearLayout(this);
@@ -77,7 +79,7 @@ public class PicSelectAct extends Activity implements View.OnClickListener, Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String path = images.get(position);
-        if (!selected.remove(path)) {
+        if (!selected.remove(path) && selected.size() < selectNum) {
             selected.add(path);
         }
         adapter.notifyDataSetChanged();
