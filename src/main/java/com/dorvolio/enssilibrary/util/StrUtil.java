@@ -315,9 +315,9 @@ public class StrUtil {
     /**
      * 给字符串 -关键字-添加高亮颜色
      *
-     * @return String 高亮处理后的字符串
+     * @return Spannable 高亮处理后的字符串
      */
-    public static String lineHight(String str) {
+    public static Spannable lineHight(String str) {
         Spannable s = new SpannableString(str);
         Pattern p = Pattern.compile("abc");
         Matcher m = p.matcher(s);
@@ -326,7 +326,7 @@ public class StrUtil {
             int end = m.end();
             s.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s.toString();
+        return s;
     }
 
     /**
