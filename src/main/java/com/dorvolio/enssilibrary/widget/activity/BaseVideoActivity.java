@@ -28,10 +28,10 @@ public class BaseVideoActivity extends AbsBaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         Intent intent = this.getIntent();
         onSetTheme(intent);
+        super.onCreate(savedInstanceState);
+
         onSetContentView(intent);
         onGetProgressBar();
         onGetVideoSource(intent);
