@@ -24,10 +24,10 @@ public class NotifyDetailActivity extends AbsBaseFragmentActivity {
     protected void getBundle(Bundle extras) {
         if (extras != null) {
             notify = (Notify) extras.getSerializable("Notify");
-            if (notify == null) {
-                showToast("参数异常");
-                return;
-            }
+        }
+        if (notify == null) {
+            showToast("参数异常");
+            interruptInitialAndFinish();
         }
     }
 
