@@ -234,6 +234,7 @@ public class CustomSelectableTextView extends YaoguoRichTextView implements View
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        mLayout = getLayout();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN://按下事件
                 mDownX = (int) event.getX();
