@@ -45,6 +45,7 @@ public class MaskImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if (mHasMask) {
             if (mRadiusX == 0 && mRadiusY == 0) {//无圆角
                 canvas.drawColor(mShadeColor);
@@ -55,7 +56,6 @@ public class MaskImageView extends AppCompatImageView {
                 canvas.drawRoundRect(rectF, mRadiusX, mRadiusY, paint);
             }
         }
-        super.onDraw(canvas);
     }
 
     public void setMaskMode(boolean mHasMask) {
