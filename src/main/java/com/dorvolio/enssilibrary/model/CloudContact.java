@@ -466,7 +466,7 @@ public class CloudContact extends BaseContact implements Serializable {
 
         cloudContact.setFriendCount(jsonTotal.optInt("friendCount"));
         cloudContact.setDisShowFollowListFlag(jsonTotal.optString("disShowFollowListFlag"));
-        cloudContact.setFeedToStrangerFlag(jsonTotal.optInt("setFeedToStrangerFlag"));
+        cloudContact.setFeedToStrangerFlag(jsonTotal.optInt("feedToStrangerFlag"));
         cloudContact.setDisShowFansListFlag(jsonTotal.optString("disShowFansListFlag"));
         cloudContact.setfeedToFriendFlag(jsonTotal.optString("feedToFriendFlag"));
         cloudContact.setDisShowFeedFlag(jsonTotal.optInt("disShowFeedFlag"));
