@@ -79,8 +79,10 @@ public final class HealthSmartWatch {
     }
 
     /** The phone's step uploads of this person, oldest first: {TotalStep, PID, Timestamp, Step}. */
-    public static synchronized List<Map<String, Object>> phoneSteps(String pid) {
-        return new ArrayList<>(list(phoneSteps, pid));
+    public static List<Map<String, Object>> phoneSteps(String pid) {
+        synchronized (HealthServerStub.class) {
+            return new ArrayList<>(list(phoneSteps, pid));
+        }
     }
 
     /** The watch's heart readings of this person as uploaded, oldest first: {Hour, Minute, Heart, OpDate}. */
