@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /** Starts the server stand-in for a test, points plain HTTP at it, and drives the app's screens. */
 public abstract class AppTestSupport {
@@ -82,8 +83,14 @@ public abstract class AppTestSupport {
     /** Logs a new user in as LoginActivity does: the server's reply becomes the app's account. */
     protected static void loginAs(String tel, String pwd, String name) throws Exception {
         HealthServerStub.seedUser(tel, pwd, name, "110101199003071233");
+        String reply = replyTo(callback -> LoginHandler.getLogin(tel, pwd, callback));
+        LXApplication.getInstance().updateUserDorvolioInfo(new UserDorvolioInfo(new JSONObject(reply).getJSONObject("Data")));
+    }
+
+    /** Sends the request through the app's own handler and waits for the server's reply ("" when it fails). */
+    protected static String replyTo(Consumer<HttpUrlConnectionUtil.StringCallback> request) throws Exception {
         final String[] reply = new String[1];
-        LoginHandler.getLogin(tel, pwd, new HttpUrlConnectionUtil.StringCallback() {
+        request.accept(new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
                 reply[0] = result;
@@ -95,7 +102,7 @@ public abstract class AppTestSupport {
             }
         });
         waitFor(() -> reply[0] != null);
-        LXApplication.getInstance().updateUserDorvolioInfo(new UserDorvolioInfo(new JSONObject(reply[0]).getJSONObject("Data")));
+        return reply[0];
     }
 
     /** Runs the main looper until the condition holds (replies come back on it from the HTTP threads). */

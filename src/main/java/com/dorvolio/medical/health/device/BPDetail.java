@@ -562,7 +562,7 @@ public class BPDetail extends BleNewProfileActivity implements BPMManagerCallbac
 			bloodPressureModel.Remark = device.getName();
 			bloodPressureModel.OpID = LXApplication.getInstance().getPID();
 			bloodPressureModel.OpName = LXApplication.getInstance().getName();
-			bloodPressureModel.OpDate = getString(R.string.bpm_timestamp,calendar);
+			bloodPressureModel.OpDate = "" + Time_Stamps.getSecondTimestamp(calendar != null ? calendar.getTime() : new Date());
 
 			Intent intentTask = new Intent(this, RegisterAndRecognizeActivity.class);
 			startActivityForResult(intentTask, REQUEST_XT_CODE);
@@ -578,7 +578,7 @@ public class BPDetail extends BleNewProfileActivity implements BPMManagerCallbac
 		if (face_id == null) face_id = "";
 		RequestAddBP aw = new RequestAddBP();
 		aw.setPID(bloodPressureModel.PID);
-		aw.setOpDate("" + Time_Stamps.getSecondTimestamp(new Date()));
+		aw.setOpDate(bloodPressureModel.OpDate);
 		aw.setOpName(bloodPressureModel.OpName);
 		aw.setOpID(bloodPressureModel.OpID);
 		aw.setRemark(bloodPressureModel.Remark);
@@ -597,7 +597,7 @@ public class BPDetail extends BleNewProfileActivity implements BPMManagerCallbac
 		Pressure ss = new Pressure();
 		ss.setDiastolic((int) bloodPressureModel.Diastolic);
 		ss.setID(bloodPressureModel.ID);
-		ss.setOpDate(DateUtilsTime.getTimes(new Date().getTime() / 1000 + ""));
+		ss.setOpDate(DateUtilsTime.getTimes(bloodPressureModel.OpDate));
 		ss.setOpID(bloodPressureModel.OpID);
 		ss.setOpName(bloodPressureModel.OpName);
 		ss.setPID(bloodPressureModel.PID);

@@ -59,7 +59,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -690,12 +689,12 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
         EventBus.getDefault().post(new Intent("com.dorvolio.medical.health.update.bloodsugar.data"));
         com.dorvolio.medical.health.bean.BloodSugar mBloodSugar = new com.dorvolio.medical.health.bean.BloodSugar();
         mBloodSugar.setNumerical(Double.parseDouble(model.Numerical));
-        mBloodSugar.setID(UUID.randomUUID().toString());
-        mBloodSugar.setPID(LXApplication.getInstance().getPID());
+        mBloodSugar.setID(model.ID);
+        mBloodSugar.setPID(model.PID);
         mBloodSugar.setOpID(LXApplication.getInstance().getPID());
         mBloodSugar.setOpName(LXApplication.getInstance().getName());
         mBloodSugar.setRemark("设备录入");
-        mBloodSugar.setOpDate(DateUtilsTime.getTimes("" + new Date().getTime() / 1000));
+        mBloodSugar.setOpDate(DateUtilsTime.getTimes(model.OpDate));
         mBloodSugar.setTypeName(model.TypeName);
 
         HttpHandler.addSugar(mBloodSugar, new HttpUrlConnectionUtil.StringCallback() {
@@ -709,7 +708,7 @@ public class BSDetail extends BleNewProfileActivity implements GlucoseManagerCal
         });
         RequestAddBS requestAddBS = new RequestAddBS();
         requestAddBS.setPID(model.PID);
-        requestAddBS.setOpDate(Time_Stamps.getSecondTimestamp(new Date()) + "");
+        requestAddBS.setOpDate(model.OpDate);
         requestAddBS.setOpName(model.OpName);
         requestAddBS.setOpID(model.OpID);
         requestAddBS.setRemark(model.Remark);

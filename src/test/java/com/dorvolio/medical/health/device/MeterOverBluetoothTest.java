@@ -11,21 +11,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.medical.health.AppTestSupport;
 import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.activity.DeviceInfoActivity;
 import com.dorvolio.medical.health.activity.InfoDetailActivity;
 import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.bluetooth_ble.BLETimesUtils;
 import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
+import com.dorvolio.medical.health.bluetooth_ble.gls.GlucoseManager;
 import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
 import com.dorvolio.medical.health.common.checkbody.InputActivity;
 import com.dorvolio.medical.health.face.FaceIdTest;
+import com.dorvolio.medical.health.helper.HttpHandler;
 import com.dorvolio.medical.health.patrol.Activity_Equipment_List;
 import com.dorvolio.medical.health.server.HealthDevices;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /** Blood pressure and glucose measured by the meters over Bluetooth: scan, connect, the reading, the owner's face, saved and shown. */
@@ -49,9 +57,18 @@ public class MeterOverBluetoothTest extends AppTestSupport {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Each test is a new app process: the glucometer's manager and the scans' times, kept for the process, start anew. */
+    @Before
+    public void newProcess() throws Exception {
+        BLETimesUtils.getInstance().getList().clear();
+        Field manager = GlucoseManager.class.getDeclaredField("managerInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
     @Test
     public void measuresBloodPressureWithTheCuffBindsItAndSavesItForTheFace() throws Exception {
-        StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75);
+        StandInCuff.inRange("Yuwell BP-YE680A", "C0:26:DA:00:12:34").reading(128, 82, 75, startOfToday());
         String order = HealthDevices.addOrder();
         MainActivity main = enrolledUser("13700137100", "王五");
         final BPDetail bp = (BPDetail) meter(main, "血压", BPDetail.class);
@@ -64,6 +81,7 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         entersByHandAndGoesBack(bp, bp.getWindow().getDecorView());
         final BPDetail again = (BPDetail) meter(main, "血压", BPDetail.class);
         waitFor(() -> shows(again.getWindow().getDecorView(), "128/82"));
+        assertTrue(shows(again.getWindow().getDecorView(), String.format("%1$tm-%1$td 00:00", startOfToday())));
 
         tapText(main, "我的");
         tapText(main, "我的设备");
@@ -73,7 +91,7 @@ public class MeterOverBluetoothTest extends AppTestSupport {
 
     @Test
     public void measuresGlucoseWithTheMeterForTheChosenMeal() throws Exception {
-        StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
+        StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62, startOfToday());
         MainActivity main = enrolledUser("13700137101", "赵六");
         final BSDetail bs = (BSDetail) meter(main, "血糖", BSDetail.class);
         measuring(() -> ShadowDialog.getLatestDialog() != null);
@@ -86,6 +104,38 @@ public class MeterOverBluetoothTest extends AppTestSupport {
         final BSDetail again = (BSDetail) meter(main, "血糖", BSDetail.class);
         waitFor(() -> shows(again.getWindow().getDecorView(), "6.2mmol/L")
                 && shows(again.getWindow().getDecorView(), "早餐后"));
+        assertTrue(shows(again.getWindow().getDecorView(), String.format("%1$tm-%1$td 00:00", startOfToday())));
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recy_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savesTheGlucoseReadingUnderThePersonWhoseFaceItIs() throws Exception {
+        StandInGlucometer.inRange("Yuwell Glucose", "C0:26:DA:00:56:78").reading(62);
+        enrolledUser("13700137103", "孙九");
+        String sun = LXApplication.getInstance().getPID();
+        loginAs("13700137104", "secret1", "周十");
+        final BSDetail bs = (BSDetail) meter(startApp(), "血糖", BSDetail.class);
+        measuring(() -> ShadowDialog.getLatestDialog() != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "随机");
+
+        FaceIdTest.faceScreen(bs, Color.RED);
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        waitFor(() -> sugars(sun) == 1);
+        assertEquals(0, sugars(LXApplication.getInstance().getPID()));
+    }
+
+    /** A reading's time that the meter kept since the start of the day, not the time it is sent. */
+    private static Calendar startOfToday() {
+        Calendar measured = Calendar.getInstance();
+        measured.set(Calendar.HOUR_OF_DAY, 0);
+        measured.set(Calendar.MINUTE, 0);
+        return measured;
+    }
+
+    /** How many glucose readings the server holds for the person. */
+    private static int sugars(String pid) throws Exception {
+        return new JSONObject(replyTo(callback -> HttpHandler.getSugarHistoryList(pid, callback))).getJSONArray("Data").length();
     }
 
     @Test

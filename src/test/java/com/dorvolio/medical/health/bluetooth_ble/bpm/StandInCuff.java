@@ -32,6 +32,7 @@ public class StandInCuff extends BluetoothGattCallback {
     private final BluetoothGattCharacteristic measurement;
     private BluetoothGattCallback phone;
     private int systolic = 120, diastolic = 80, pulse = 70;
+    private Calendar measuredAt; // null: when it is sent
 
     private StandInCuff() {
         measurement = new BluetoothGattCharacteristic(BPM, BluetoothGattCharacteristic.PROPERTY_INDICATE,
@@ -54,6 +55,12 @@ public class StandInCuff extends BluetoothGattCallback {
         this.pulse = pulse;
     }
 
+    /** The reading the cuff sends next, as one it measured and stored at the time. */
+    public void reading(int systolic, int diastolic, int pulse, Calendar measuredAt) {
+        reading(systolic, diastolic, pulse);
+        this.measuredAt = measuredAt;
+    }
+
     private void attach(BluetoothDevice device, BluetoothGatt gatt) {
         phone = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).addDiscoverableService(service);
@@ -63,7 +70,7 @@ public class StandInCuff extends BluetoothGattCallback {
     }
 
     private byte[] encode() {
-        Calendar now = Calendar.getInstance();
+        Calendar now = measuredAt == null ? Calendar.getInstance() : measuredAt;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x06); // mmHg, time stamp and pulse rate present
         sfloat(out, systolic);

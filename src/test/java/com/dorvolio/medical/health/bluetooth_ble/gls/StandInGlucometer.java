@@ -35,6 +35,7 @@ public class StandInGlucometer extends BluetoothGattCallback {
     private final BluetoothGattCharacteristic racp;
     private BluetoothGattCallback phone;
     private int tenthsMmolPerL = 55;
+    private Calendar measuredAt; // null: when it is sent
     private int sequence;
 
     private StandInGlucometer() {
@@ -63,6 +64,12 @@ public class StandInGlucometer extends BluetoothGattCallback {
         this.tenthsMmolPerL = tenthsMmolPerL;
     }
 
+    /** The reading the meter sends next, as one it measured and stored at the time. */
+    public void reading(int tenthsMmolPerL, Calendar measuredAt) {
+        reading(tenthsMmolPerL);
+        this.measuredAt = measuredAt;
+    }
+
     private void attach(BluetoothDevice device, BluetoothGatt gatt) {
         phone = shadowOf(gatt).getGattCallback();
         shadowOf(gatt).addDiscoverableService(service);
@@ -73,7 +80,7 @@ public class StandInGlucometer extends BluetoothGattCallback {
     }
 
     private byte[] encode() {
-        Calendar now = Calendar.getInstance();
+        Calendar now = measuredAt == null ? Calendar.getInstance() : measuredAt;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x06); // concentration, type and location present; mol/L
         out.write(++sequence & 0xff);
