@@ -178,7 +178,7 @@ public class DoctorAppointmentHistoryAct extends AbsBaseFragmentActivity {
 
 
     private void getData() {
-        DoctorAppointmentHandler.getDoctorsAppointmentHistory("2", "", "00000000-0000-0000-0000-000000000000", LXApplication.getInstance().getPID(), DateUtil.dateFormat(System.currentTimeMillis(), "yyyy-MM-01"), DateUtil.dateFormat(System.currentTimeMillis() + 366L * 24 * 60 * 60 * 1000, "yyyy-12-31"), new HttpUrlConnectionUtil.StringCallback() {
+        DoctorAppointmentHandler.getDoctorsAppointmentHistory("2", "", "00000000-0000-0000-0000-000000000000", LXApplication.getInstance().getPID(), "2019-12-01", DateUtil.dateFormat(System.currentTimeMillis() + 366L * 24 * 60 * 60 * 1000, "yyyy-12-31"), new HttpUrlConnectionUtil.StringCallback() {
             @Override
             public void onSuccess(String result) {
                 dismissProgressDialog();

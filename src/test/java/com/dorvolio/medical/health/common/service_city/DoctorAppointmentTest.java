@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.enssilibrary.widget.view.Topbar;
 import com.dorvolio.medical.health.AppTestSupport;
 import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.helper.DoctorAppointmentHandler;
 import com.dorvolio.medical.health.server.HealthServices;
 
 import org.junit.Test;
@@ -29,7 +31,8 @@ import java.time.LocalDate;
 
 /**
  * The user picks a department, finds the doctor by name and by day, books a slot (a taken slot is refused, by the
- * screen and by the server), sees the booking in the history and cancels it, which frees the slot.
+ * screen and by the server), sees the booking, and one of a month before, in the history and cancels it, which frees
+ * the slot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +74,10 @@ public class DoctorAppointmentTest extends AppTestSupport {
         tapText(detail, "09:00-09:30");
         assertEquals("该时间段已有预约，请选择别的时间段", ShadowToast.getTextOfLatestToast());
         book(sameOnAnotherPhone, "该时间段已被预约，请选择别的时间段");
+        LocalDate lastMonth = LocalDate.now().minusDays(40);
+        HealthServices.addSlots(zhang, lastMonth.toString(), "10:00");
+        replyTo(callback -> DoctorAppointmentHandler.getDoctorsAppointment(1, "2", LXApplication.getInstance().getPID(), "周八", "",
+                "13500135001", lastMonth.toString(), "预约", "", "内科", zhang, "张医生", "", "周八", "10:00:00", callback));
 
         tapAt(((Topbar) home.findViewById(R.id.topbar)).getArea(Topbar.RIGHT_AREA));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看历史");
@@ -79,6 +86,8 @@ public class DoctorAppointmentTest extends AppTestSupport {
         waitFor(() -> shows(history.getWindow().getDecorView(), time));
         assertTrue(shows(history.getWindow().getDecorView(), "医生:张医生"));
         assertTrue(shows(history.getWindow().getDecorView(), "科室:内科"));
+        assertTrue(shows(history.getWindow().getDecorView(), // a booking of before this month is history too
+                "预约时间:" + String.format("%02d月%02d日 10:00", lastMonth.getMonthValue(), lastMonth.getDayOfMonth())));
 
         tapText(history, "取消预约");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
+import com.dorvolio.enssilibrary.util.DateUtil;
 import com.dorvolio.enssilibrary.util.ToastUtil;
 import com.dorvolio.enssilibrary.widget.activity.AbsBaseFragmentActivity;
 import com.dorvolio.enssilibrary.widget.application.LXApplication;
@@ -111,7 +112,7 @@ public class SendMedicationPlanHistoryDetailAct extends AbsBaseFragmentActivity 
 
     private void getData() {
         DoctorAppointmentHandler.getDoctorsAppointmentHistory("2", "", "00000000-0000-0000-0000-000000000000", LXApplication.getInstance().getPID(),
-                "2019-12-01", "2020-12-31", new HttpUrlConnectionUtil.StringCallback() {
+                "2019-12-01", DateUtil.dateFormat(System.currentTimeMillis() + 366L * 24 * 60 * 60 * 1000, "yyyy-12-31"), new HttpUrlConnectionUtil.StringCallback() {
                     @Override
                     public void onSuccess(String result) {
                         dismissProgressDialog();
