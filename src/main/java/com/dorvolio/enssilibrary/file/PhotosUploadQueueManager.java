@@ -1,6 +1,7 @@
 package com.dorvolio.enssilibrary.file;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class PhotosUploadQueueManager {
 
@@ -46,18 +47,30 @@ public class PhotosUploadQueueManager {
             isRunning = false;
             return true;
         }
-        queue.remove(0);
+        Object owner = queue.remove(0).getOwner();
         if (queue.isEmpty()) {
             isRunning = false;
             return true;
         }
         startMissionInternal();
-        return false;
+        for (PhotosUploadQueueMission mission : queue) {
+            if (mission.getOwner() == owner) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public synchronized void encounterErrorMission() {
-        queue.clear();
+        Object owner = queue.isEmpty() ? null : queue.get(0).getOwner();
+        Iterator<PhotosUploadQueueMission> iterator = queue.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getOwner() == owner) {
+                iterator.remove();
+            }
+        }
         isRunning = false;
+        startMission();
     }
 
     public synchronized int getMissionCount() {

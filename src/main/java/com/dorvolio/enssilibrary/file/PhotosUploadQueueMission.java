@@ -7,6 +7,7 @@ public class PhotosUploadQueueMission {
 
     private Thread mission;
     private int index;
+    private Object owner; // 发起这批上传的对象，出错时只清除它的任务
 
     public void setMission(Thread mission) {
         this.mission = mission;
@@ -14,6 +15,14 @@ public class PhotosUploadQueueMission {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
+
+    public Object getOwner() {
+        return owner;
     }
 
     public void startMission() {

@@ -87,6 +87,7 @@ public class PhotosUploader {
             };
             PhotosUploadQueueMission node = new PhotosUploadQueueMission();
             node.setMission(mission);
+            node.setOwner(this);
             PhotosUploadQueueManager.getInstance().addMission(node);
         }
         PhotosUploadQueueManager.getInstance().startMission();
@@ -151,6 +152,7 @@ public class PhotosUploader {
             };
             PhotosUploadQueueMission node = new PhotosUploadQueueMission();
             node.setMission(mission);
+            node.setOwner(this);
             PhotosUploadQueueManager.getInstance().addMission(node);
         }
         PhotosUploadQueueManager.getInstance().startMission();
@@ -244,6 +246,7 @@ public class PhotosUploader {
             };
             PhotosUploadQueueMission node = new PhotosUploadQueueMission();
             node.setMission(mission);
+            node.setOwner(this);
             PhotosUploadQueueManager.getInstance().addMission(node);
         }
         PhotosUploadQueueManager.getInstance().startMission();

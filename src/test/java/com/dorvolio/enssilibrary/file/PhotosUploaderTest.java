@@ -43,7 +43,8 @@ public class PhotosUploaderTest {
                 throw new java.io.IOException(e);
             }
             received.add(exchange.getRequestURI().getHost() + exchange.getRequestURI().getPath());
-            byte[] answer = ("{\"ok\":true,\"data\":{\"filePath\":\"/img/" + received.size() + ".jpg\"}}").getBytes();
+            byte[] answer = (exchange.getRequestURI().getPath().endsWith("/full") ? "{\"ok\":false}"
+                    : "{\"ok\":true,\"data\":{\"filePath\":\"/img/" + received.size() + ".jpg\"}}").getBytes();
             inFlight.decrementAndGet();
             exchange.sendResponseHeaders(body.contains("filename=") ? 200 : 400, answer.length);
             exchange.getResponseBody().write(answer);
@@ -79,10 +80,32 @@ public class PhotosUploaderTest {
             assertEquals(3, received.size());
             assertEquals("upload.example/photo/upload", received.get(0));
             assertEquals(1, mostAtOnce.get());
+
+            // batches queued one behind another are each answered, and a failed one drops only its own photos
+            List<String> answers = new java.util.Vector<>();
+            uploader("first", answers).uploadPhotos("http://upload.example/photo/upload", new ArrayList<>(photos.subList(0, 1)));
+            uploader("second", answers).uploadPhotos("http://upload.example/photo/full", new ArrayList<>(photos.subList(0, 2)));
+            uploader("third", answers).uploadPhotos("http://upload.example/photo/upload", new ArrayList<>(photos.subList(1, 3)));
+            for (int i = 0; i < 200 && answers.size() < 3; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Arrays.asList("first 1", "second error", "third 2"), answers);
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
             server.stop(0);
         }
+    }
+
+    /** An uploader that writes down how each of its batches was answered. */
+    private static PhotosUploader uploader(final String name, final List<String> answers) {
+        PhotosUploader uploader = new PhotosUploader();
+        uploader.setListener(new PhotosUploader.PhotosUploaderListener() {
+            @Override public void onError() { answers.add(name + " error"); }
+            @Override public void onNextMission() { }
+            @Override public void onSucceed(ArrayList<String> names) { answers.add(name + " " + names.size()); }
+        });
+        return uploader;
     }
 }
