@@ -194,9 +194,15 @@ public class SetItemView extends LinearLayout {
 
     public void setOnMainClickListner(SetItemView.OnMainClickListner onMainClickListner) {
         this.onMainClickListner = onMainClickListner;
+        rl_funitem_main.setOnClickListener(onMainClickListner == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onMainClickListner.onClick(v);
+            }
+        });
     }
 
-    private interface OnMainClickListner {
+    public interface OnMainClickListner {
         public void onClick(View v);
     }
 

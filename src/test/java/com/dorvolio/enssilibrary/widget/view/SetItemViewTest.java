@@ -29,5 +29,15 @@ public class SetItemViewTest {
         assertTrue(check instanceof CheckBox);
         assertEquals(View.VISIBLE, check.getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.iv_funitem_right).getVisibility());
+
+        final View[] clicked = new View[1];
+        item.setOnMainClickListner(new SetItemView.OnMainClickListner() {
+            @Override
+            public void onClick(View v) {
+                clicked[0] = v;
+            }
+        });
+        item.findViewById(R.id.rl_funitem_main).performClick();
+        assertEquals(item.findViewById(R.id.rl_funitem_main), clicked[0]);
     }
 }
