@@ -24,6 +24,8 @@ import com.dorvolio.enssilibrary.http.HttpUrlConnectionUtil;
 import com.dorvolio.enssilibrary.model.UserDorvolioInfo;
 import com.dorvolio.enssilibrary.widget.application.LXApplication;
 import com.dorvolio.medical.health.activity.MainActivity;
+import com.dorvolio.medical.health.bluetooth_ble.BLETimesUtils;
+import com.dorvolio.medical.health.bluetooth_ble.gls.GlucoseManager;
 import com.dorvolio.medical.health.login.LoginHandler;
 import com.dorvolio.medical.health.server.HealthServerStub;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BiConsumer;
@@ -48,6 +51,15 @@ public abstract class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         phoneWithBluetoothLe();
+    }
+
+    /** Each test is a new app process: the glucometer's manager and the scans' times, kept for the process, start anew. */
+    @Before
+    public void newProcess() throws Exception {
+        BLETimesUtils.getInstance().getList().clear();
+        Field manager = GlucoseManager.class.getDeclaredField("managerInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** The phone that hosts the app has Bluetooth LE, switched on. */

@@ -21,9 +21,7 @@ import com.dorvolio.medical.health.R;
 import com.dorvolio.medical.health.activity.DeviceInfoActivity;
 import com.dorvolio.medical.health.activity.InfoDetailActivity;
 import com.dorvolio.medical.health.activity.MainActivity;
-import com.dorvolio.medical.health.bluetooth_ble.BLETimesUtils;
 import com.dorvolio.medical.health.bluetooth_ble.bpm.StandInCuff;
-import com.dorvolio.medical.health.bluetooth_ble.gls.GlucoseManager;
 import com.dorvolio.medical.health.bluetooth_ble.gls.StandInGlucometer;
 import com.dorvolio.medical.health.common.checkbody.InputActivity;
 import com.dorvolio.medical.health.face.FaceIdTest;
@@ -41,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -55,15 +52,6 @@ public class MeterOverBluetoothTest extends AppTestSupport {
     public void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Each test is a new app process: the glucometer's manager and the scans' times, kept for the process, start anew. */
-    @Before
-    public void newProcess() throws Exception {
-        BLETimesUtils.getInstance().getList().clear();
-        Field manager = GlucoseManager.class.getDeclaredField("managerInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     @Test
